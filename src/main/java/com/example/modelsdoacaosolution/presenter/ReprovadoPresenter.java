@@ -1,0 +1,7 @@
+package com.example.modelsdoacaosolution.presenter;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class ReprovadoPresenter {
+}

@@ -1,0 +1,7 @@
+package com.example.modelsdoacaosolution.view.contact;
+
+/**
+ * Marker contract for the test routine screen; declares no methods.
+ */
+public interface RotinaTestesInterface {
+}

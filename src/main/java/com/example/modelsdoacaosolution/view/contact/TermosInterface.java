@@ -1,0 +1,7 @@
+package com.example.modelsdoacaosolution.view.contact;
+
+/**
+ * Marker contract for the terms screen; declares no methods.
+ */
+public interface TermosInterface {
+}

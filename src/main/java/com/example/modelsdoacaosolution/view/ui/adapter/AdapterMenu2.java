@@ -1,0 +1,63 @@
+package com.example.modelsdoacaosolution.view.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.example.modelsdoacaosolution.R;
+import com.example.modelsdoacaosolution.model.Menu2;
+import com.example.modelsdoacaosolution.view.ui.Home;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for Menu2 rows. Their background colours come from Home.getCoresBg.
+ */
+public class AdapterMenu2 extends BaseAdapter {
+
+    private ArrayList<Menu2> itens;
+    private LayoutInflater hInflater;
+    View view;
+
+    public AdapterMenu2(Context context, ArrayList<Menu2> itens) {
+
+        this.itens = itens;
+        this.hInflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return itens.size();
+    }
+
+    @Override
+    public Menu2 getItem(int position) {
+        return itens.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        Menu2 item = itens.get(position);
+        // Inflates a new row on every call and ignores convertView.
+        view = hInflater.inflate(R.layout.item_list_secretaria, null);
+
+        TextView tvTituloItem = view.findViewById(R.id.txtTitulo);
+        tvTituloItem.setText(item.getTitulo_item_listView());
+
+        // Uses the same position-to-colour mapping as the Home list.
+        view.findViewById(R.id.block_parent).setBackgroundColor(Color.parseColor(Home.getCoresBg(position)));
+
+        return view;
+    }
+}
