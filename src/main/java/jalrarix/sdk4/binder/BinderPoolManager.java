@@ -10,7 +10,7 @@ import android.util.Log;
 
 import java.util.concurrent.CountDownLatch;
 
-import jalrarix.sdk4.pool.BinderPoolApi;
+import jalrarix.sdk4.emv.IBinderPool;
 
 /**
  * Keeps one shared connection to the pool service. The proxy is static, so every instance uses the
@@ -19,7 +19,7 @@ import jalrarix.sdk4.pool.BinderPoolApi;
 public class BinderPoolManager {
     private Context appContext;
 
-    private static BinderPoolApi binderPool;
+    private static IBinderPool binderPool;
     private static BinderPoolManager instance;
     /**
      * Set only after the latch is released and never cleared, even when the binder dies.
@@ -36,7 +36,7 @@ public class BinderPoolManager {
             Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 1 --->>>");
             // Runs on the main thread. Any thread blocked in connectService waits for the
             // countDown below, so that wait must not happen on the main thread.
-            binderPool = BinderPoolApi.Stub.asInterface(paramIBinder);
+            binderPool = IBinderPool.Stub.asInterface(paramIBinder);
             Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 2 --->>>");
             try {
                 Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 3 --->>>");
@@ -131,7 +131,7 @@ public class BinderPoolManager {
         IBinder localIBinder = null;
         // Reads the static field once so a death callback that nulls it between the check and the
         // call cannot cause a NullPointerException.
-        BinderPoolApi localBinderPool = binderPool;
+        IBinderPool localBinderPool = binderPool;
         if (localBinderPool != null) {
             try {
                 localIBinder = localBinderPool.queryBinder(paramInt);

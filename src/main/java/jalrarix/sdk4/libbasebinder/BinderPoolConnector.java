@@ -10,7 +10,7 @@ import android.util.Log;
 
 import java.util.concurrent.CountDownLatch;
 
-import jalrarix.sdk4.aidl.IBinderPool;
+import jalrarix.sdk4.emv.IBinderPool;
 
 public class BinderPoolConnector {
     private static final String TAG = "BaseBinder";

@@ -1,5 +1,7 @@
 package com.example.modelsdoacaosolution.model;
 
+import com.example.modelsdoacaosolution.model.Api.Operador;
+
 import java.util.List;
 
 /**

@@ -22,7 +22,7 @@ public class Login implements Imodel {
 
     LoginPresenter loginPresenter;
     /**
-     * Starts as true and is set false only on a failed login.
+     * The result of the last login: false after a failed one, true again after a successful one.
      */
     public static boolean logado = true;
     private String login;
@@ -106,6 +106,7 @@ public class Login implements Imodel {
                         // Builds the Authorization value, e.g. token "abc" gives "Bearer abc".
                         Baerer = "Bearer " + token;
                         Baerer = "Bearer " + token;
+                        logado = true;
                         iresponse.onFinish(Login.this);
 
                     } catch (Exception e) {

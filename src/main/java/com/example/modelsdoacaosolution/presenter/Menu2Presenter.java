@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.example.modelsdoacaosolution.R;
 import com.example.modelsdoacaosolution.helper.Session;
-import com.example.modelsdoacaosolution.model.Menu2;
+import com.example.modelsdoacaosolution.view.ui.Doacao;
 import com.example.modelsdoacaosolution.util.FormatUtil;
 import com.example.modelsdoacaosolution.view.contact.Menu2Interface;
 import com.example.modelsdoacaosolution.view.ui.activity.BatizadoActivity;
@@ -39,7 +39,7 @@ public class Menu2Presenter {
         this.session = session;
     }
 
-    public void colocaItens(ArrayList<Menu2> itens) {
+    public void colocaItens(ArrayList<Doacao> itens) {
         // The stored value is read and then discarded, so it has no effect on the items.
         SharedPreferences pref = activity.getSharedPreferences("configuracoes", Context.MODE_PRIVATE);
         pref.getString(activity.getString(R.string.valores), "");
@@ -47,31 +47,31 @@ public class Menu2Presenter {
 
         // One variable is reused for every entry. Each add happens before the variable is
         // reassigned, so every entry stays distinct.
-        Menu2 menu2;
+        Doacao menu2;
 
         // The order of the adds below is the order shown on screen. Nothing clears itens
         // beforehand, so calling this twice duplicates every entry.
-        menu2 = new Menu2(FormatUtil.backToUpperCase("Horários"), R.drawable.im_ic_donation_white);
+        menu2 = new Doacao(FormatUtil.backToUpperCase("Horários"), R.drawable.im_ic_donation_white);
         menu2.setcActivity(MuralActivity.class);
         itens.add(menu2);
 
-        menu2 = new Menu2(FormatUtil.backToUpperCase("Calendário"), R.drawable.im_ic_cadastro_white);
+        menu2 = new Doacao(FormatUtil.backToUpperCase("Calendário"), R.drawable.im_ic_cadastro_white);
         menu2.setcActivity(CalendarioActivity.class);
         itens.add(menu2);
 
-        menu2 = new Menu2(FormatUtil.backToUpperCase("Batizado"), R.drawable.im_ic_movie_white);
+        menu2 = new Doacao(FormatUtil.backToUpperCase("Batizado"), R.drawable.im_ic_movie_white);
         menu2.setcActivity(BatizadoActivity.class);
         itens.add(menu2);
 
-        menu2 = new Menu2(FormatUtil.backToUpperCase("Catequese"), R.drawable.im_ic_cantina);
+        menu2 = new Doacao(FormatUtil.backToUpperCase("Catequese"), R.drawable.im_ic_cantina);
         menu2.setcActivity(CatequeseActivity.class);
         itens.add(menu2);
 
-        menu2 = new Menu2(FormatUtil.backToUpperCase("Crisma"), R.drawable.im_ic_loja_white);
+        menu2 = new Doacao(FormatUtil.backToUpperCase("Crisma"), R.drawable.im_ic_loja_white);
         menu2.setcActivity(CrismaActivity.class);
         itens.add(menu2);
 
-        menu2 = new Menu2(FormatUtil.backToUpperCase("Casamento"), R.drawable.im_home_evento);
+        menu2 = new Doacao(FormatUtil.backToUpperCase("Casamento"), R.drawable.im_home_evento);
         menu2.setcActivity(CasamentoActivity.class);
         itens.add(menu2);
 

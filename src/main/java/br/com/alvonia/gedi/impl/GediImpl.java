@@ -200,4 +200,22 @@ public class GediImpl extends GEDI {
         return led;
     }
 
+    // Short names the native library's upcalls (GediNative) use for each device.
+    public GediClockBase clock() { return getClockImpl(); }
+
+    public GediClBase contactless() { return getClImpl(); }
+
+    public GediCryptBase crypt() { return getRngImpl(); }
+
+    public GediInfoBase info() { return getInfoImpl(); }
+
+    public GediKbdBase keyboard() { return getKeyboardImpl(); }
+
+    public PinpadDevice kms() { return getKmsImpl(); }
+
+    public GediLedBase led() { return getLedImpl(); }
+
+    public GediMsrBase msr() { return getMsrImpl(); }
+
+    public GediSmartBase smart() { return getSmartCardImpl(); }
 }

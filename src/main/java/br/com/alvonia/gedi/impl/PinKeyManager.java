@@ -265,7 +265,7 @@ class PinKeyManager extends PinpadDevice {
                     this.keypadData.clearButton,
                     this.keypadData.cancelButton,
                     this.keypadData.enterButton,
-                    this.keypadData.backspaceButton
+                    this.keypadData.activity
             );
             res[0] = 105;
             log.info("[generatePINPrepareData] resultLen={}; result={}", res[0], HexUtil.toHex(out, res[0]));
@@ -559,7 +559,7 @@ class PinKeyManager extends PinpadDevice {
 
         try {
             int[] arr = new int[1];
-            ret = this.nativeApi.getKcv(k, keyPurpose, 0, result, arr);
+            ret = this.nativeApi.keyCrypt(k, keyPurpose, 0, result, arr);
             if (ret != 0) {
                 log.debug("[KCVGet] Native ret={}", ret);
                 throw new GediException(12200, "[KCVGet] Native ret=" + ret);

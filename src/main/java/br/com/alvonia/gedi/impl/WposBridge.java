@@ -280,14 +280,15 @@ class WposBridge {
 		checkImageVersion();
 	}
 
-	synchronized void updateKey(int u, int k, int l, byte[] encryptKey, byte[] s,
+	synchronized int updateKey(int u, int k, int l, byte[] encryptKey, byte[] s,
 			boolean i, int t, byte[] pWD, String packageName, int fAlg) throws RemoteException, GediException {
 		int ret = keyManager.a(u, k, l, encryptKey, s, i, t, pWD, packageName, fAlg);
 		if (ret != 0)
 			throw new GediException(toGediRet(ret), String.format("[updateKeyWithAlgorithm] Error. Package:%s; Ret:%d", packageName, ret));
+		return ret;
 	}
 
-	synchronized void dataEnDecrypt(int pEncryptStyle, int pEcbCbc, String pKeyEncrypt, int pEncryptMode,
+	synchronized int dataEnDecrypt(int pEncryptStyle, int pEcbCbc, String pKeyEncrypt, int pEncryptMode,
 			int pVectorLen, byte[] pVectorData, int pDataLen, byte[] pRawData, int pPddType, byte[] pOutData, int[] pOutDataLen)
 			throws RemoteException, GediException {
 
@@ -307,6 +308,7 @@ class WposBridge {
 			logger.error("[dataEnDecryptEx] ret: {}", ret);
 			throw new GediException(12200);
 		}
+		return ret;
 	}
 	
 	synchronized void setCustomerSn(String qrcode) throws Exception {
@@ -354,7 +356,7 @@ class WposBridge {
 		return bankCard.getCardSNFunction(cSN, paramArrayOfInt);
 	}
 	
-	synchronized void updateKeyBr(int pTipoK, int pAlgoritmo, int pTipoKEnc, byte[] pMasterKeyCert, 
+	synchronized int updateKeyBr(int pTipoK, int pAlgoritmo, int pTipoKEnc, byte[] pMasterKeyCert, 
 			byte[] pSubKeyCert, boolean pisCheckValue, int pCheckValuelen, byte[] pCheckValue, String pPkgName, int fAlgo) 
 					throws RemoteException, GediException {
 		
@@ -372,9 +374,10 @@ class WposBridge {
 
 		if (ret != 0) 
 			throw new GediException(12200, "[updateKeyWithAlgorithm_br] ret: " + ret);		
+		return ret;
 	}
 
-	synchronized void dataEnDecryptForIpek(int keytype, int operationMode, String ksn, int vectorlen,
+	synchronized int dataEnDecryptForIpek(int keytype, int operationMode, String ksn, int vectorlen,
 			int vectorData, byte[] keyValue, int pddType, byte[] rawData, int algorithmFlag, byte[] outdata,
 			int[] outLength) throws RemoteException, GediException {
 		
@@ -385,7 +388,7 @@ class WposBridge {
 			logger.error("[dataEnDecryptForIPEK] ret: {}", ret);
 			throw new GediException(12200);
 		}
-		
+		return ret;
 	}
 	boolean isLegacyImage() {
 		return legacyImage;

@@ -725,7 +725,7 @@ public class DizimoActivity extends LeitorCartao implements DinheiroInterface, B
             case "Cartao":
                 Log.e("Dízimo", "pgto em cartão");
                 new CartaoPresenter(this, this, null, dizimo_valor);
-                MaquinaUtil maquinaUtil = MaquinaUtil.get(this.activity);
+                int maquinaUtil = MaquinaUtil.get(this.activity);
                 break;
             case "Debito":
                 Log.e("Debito", "pgto em Débito");

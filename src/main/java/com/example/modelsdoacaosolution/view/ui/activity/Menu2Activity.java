@@ -11,7 +11,7 @@ import android.widget.GridView;
 
 import com.example.modelsdoacaosolution.R;
 import com.example.modelsdoacaosolution.helper.Session;
-import com.example.modelsdoacaosolution.model.Menu2;
+import com.example.modelsdoacaosolution.view.ui.Doacao;
 import com.example.modelsdoacaosolution.presenter.Menu2Presenter;
 import com.example.modelsdoacaosolution.view.contact.Menu2Interface;
 import com.example.modelsdoacaosolution.view.ui.adapter.AdapterMenu2;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class Menu2Activity extends Activity implements Menu2Interface, AdapterView.OnItemClickListener {
 
     private GridView lista_opcoes;
-    private ArrayList<Menu2> itens;
+    private ArrayList<Doacao> itens;
     private AdapterMenu2 adapterMenu2;
     private Session session;
 
@@ -54,7 +54,7 @@ public class Menu2Activity extends Activity implements Menu2Interface, AdapterVi
 
     @Override
     public void criaListView() {
-        itens = new ArrayList<Menu2>();
+        itens = new ArrayList<Doacao>();
 
         // The presenter fills the list in place, so it must run before the adapter is built from
         // it.
@@ -66,7 +66,7 @@ public class Menu2Activity extends Activity implements Menu2Interface, AdapterVi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Menu2 item = adapterMenu2.getItem(position);
+        Doacao item = adapterMenu2.getItem(position);
 
         startActivity(new Intent(this, item.getcActivity()));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

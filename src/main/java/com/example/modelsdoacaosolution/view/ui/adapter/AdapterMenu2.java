@@ -9,21 +9,21 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.modelsdoacaosolution.R;
-import com.example.modelsdoacaosolution.model.Menu2;
+import com.example.modelsdoacaosolution.view.ui.Doacao;
 import com.example.modelsdoacaosolution.view.ui.Home;
 
 import java.util.ArrayList;
 
 /**
- * List adapter for Menu2 rows. Their background colours come from Home.getCoresBg.
+ * List adapter for Doacao rows. Their background colours come from Home.getCoresBg.
  */
 public class AdapterMenu2 extends BaseAdapter {
 
-    private ArrayList<Menu2> itens;
+    private ArrayList<Doacao> itens;
     private LayoutInflater hInflater;
     View view;
 
-    public AdapterMenu2(Context context, ArrayList<Menu2> itens) {
+    public AdapterMenu2(Context context, ArrayList<Doacao> itens) {
 
         this.itens = itens;
         this.hInflater = LayoutInflater.from(context);
@@ -35,7 +35,7 @@ public class AdapterMenu2 extends BaseAdapter {
     }
 
     @Override
-    public Menu2 getItem(int position) {
+    public Doacao getItem(int position) {
         return itens.get(position);
     }
 
@@ -48,7 +48,7 @@ public class AdapterMenu2 extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        Menu2 item = itens.get(position);
+        Doacao item = itens.get(position);
         // Inflates a new row on every call and ignores convertView.
         view = hInflater.inflate(R.layout.item_list_secretaria, null);
 

@@ -1,0 +1,7 @@
+package br.com.alvonia.ppcomp;
+
+/**
+ * Constants of the pinpad library shared by its classes.
+ */
+interface IPPCompConstants {
+}

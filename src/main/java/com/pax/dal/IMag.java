@@ -1,0 +1,16 @@
+package com.pax.dal;
+
+import com.pax.dal.entity.TrackData;
+
+/**
+ * Magnetic stripe reader.
+ */
+public interface IMag {
+    void open();
+
+    void close();
+
+    boolean isSwiped();
+
+    TrackData read();
+}

@@ -1,0 +1,5 @@
+package com.pax.dal.entity;
+
+public enum EPiccType {
+    INTERNAL
+}
