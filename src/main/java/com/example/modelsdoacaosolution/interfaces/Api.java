@@ -6,7 +6,9 @@ import com.example.modelsdoacaosolution.model.RetrofitResponse;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
@@ -109,9 +111,22 @@ public interface Api {
      * One builder with 60-second connect, read and write timeouts; the shared retrofit below uses
      * it.
      */
+    /**
+     * The system property api.postmon points the CEP lookup's host elsewhere (the stand-in).
+     */
     static OkHttpClient.Builder gethttp() {
         return new OkHttpClient()
                 .newBuilder()
+                .addInterceptor(chain -> {
+                    Request request = chain.request();
+                    String postmon = System.getProperty("api.postmon");
+                    if (postmon != null && request.url().host().equals("api.postmon.com.br")) {
+                        HttpUrl destino = HttpUrl.get(postmon);
+                        request = request.newBuilder().url(request.url().newBuilder()
+                                .scheme(destino.scheme()).host(destino.host()).port(destino.port()).build()).build();
+                    }
+                    return chain.proceed(request);
+                })
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS);

@@ -33,9 +33,10 @@ import retrofit2.Retrofit;
 public abstract class RetrofitResponse implements Callback<ResponseBody> {
 
     /**
-     * Base URL for every Retrofit client built in start; Pagamento also compares against it.
+     * Base URL for every Retrofit client built in start; Pagamento also compares against it. The
+     * system property api.test points it elsewhere (the backend stand-in).
      */
-    public static String URL = "https://test.service.example/";
+    public static String URL = System.getProperty("api.test", "https://test.service.example/");
     public static String CLIENTE_ID;
     public static ArrayList<ItensPedido> pedido = new ArrayList<>();
     public static Long id_cad = 0L;

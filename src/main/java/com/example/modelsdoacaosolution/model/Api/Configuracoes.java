@@ -72,7 +72,7 @@ public class Configuracoes implements Serializable {
             @Override
             public void run() {
 
-                Retrofit retrofit = new Retrofit.Builder().baseUrl("https://config.api.example/").client(Api.gethttp().build()).build();
+                Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("api.config", "https://config.api.example/")).client(Api.gethttp().build()).build();
                 Api config = retrofit.create(Api.class);
                 Call<ResponseBody> call = config.configCliente(idTerminal);
 
@@ -501,9 +501,9 @@ public class Configuracoes implements Serializable {
             try {
                 RetrofitResponse.CLIENTE_ID = String.valueOf(configuracoes.autenticacao.id);
                 if (configuracoes.demonstracao)
-                    RetrofitResponse.URL = "https://sandbox.api.example/";
+                    RetrofitResponse.URL = System.getProperty("api.sandbox", "https://sandbox.api.example/");
                 else
-                    RetrofitResponse.URL = "https://prod.api.example/";
+                    RetrofitResponse.URL = System.getProperty("api.prod", "https://prod.api.example/");
             } catch (Exception exc) {
                 Log.e("CONF", "(Exception) Não foi possível configurar o servidor de produção/homologação: " + exc.getMessage());
             }

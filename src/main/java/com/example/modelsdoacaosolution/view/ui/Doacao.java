@@ -51,11 +51,10 @@ public class Doacao {
         this.cActivity = cActivity;
     }
     /**
-     * pos must be within 0..8 or the array access throws; the null check only falls back to the
-     * first colour when the slot itself is null.
+     * The colour of position pos; past the nine colours, or on an empty slot, the first one.
      */
     public static String getCoresBg(int pos){
-        if (coresBg[pos]!=null){
+        if (pos < coresBg.length && coresBg[pos]!=null){
             return coresBg[pos];
         }
         return coresBg[0];
