@@ -50,6 +50,8 @@ public final class Terminal {
     public static final Backend backend = iniciaBackend();
 
     private static Backend iniciaBackend() {
+        // As on a device, Retrofit then answers on the main thread (it looks at the VM's name).
+        System.setProperty("java.vm.name", "Dalvik");
         try {
             Backend b = Backend.inicia("stubs/backend/dados", Integer.getInteger("backend.porta", 0));
             for (String api : new String[]{"api.test", "api.config", "api.sandbox", "api.prod", "api.postmon"}) {
