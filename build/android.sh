@@ -11,7 +11,7 @@ main_aars=$(tr ':' ' ' < "$target/aar-main.txt")
 test_aars=$(tr ':' ' ' < "$target/aar-test.txt" 2>/dev/null || true)
 
 unpack() { # aar, classes dir
-    local dir=$target/aar/$(basename "$1" .aar)
+    local dir=$target/aar/$(echo "${1%.aar}" | rev | cut -d/ -f1-4 | rev | tr / _)
     if [ ! -d "$dir" ]; then
         mkdir -p "$dir" && unzip -q -o "$1" -d "$dir"
     fi

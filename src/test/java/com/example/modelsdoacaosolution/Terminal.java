@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -136,10 +137,19 @@ public final class Terminal {
         }
     }
 
-    /** Clicks the visible view that shows this text. */
+    /** Clicks the visible view that shows this text, as a row when it is in a list or grid. */
     public static void clica(Activity activity, String texto) {
+        shadowOf(Looper.getMainLooper()).idle();
         View v = acha(activity.getWindow().getDecorView(), texto);
         if (v == null) throw new AssertionError("Sem \"" + texto + "\" em " + textos(activity));
+        for (View linha = v; linha.getParent() instanceof View; linha = (View) linha.getParent()) {
+            if (linha.getParent() instanceof AdapterView) {
+                AdapterView<?> lista = (AdapterView<?>) linha.getParent();
+                int posicao = lista.getPositionForView(linha);
+                lista.performItemClick(linha, posicao, lista.getItemIdAtPosition(posicao));
+                return;
+            }
+        }
         v.performClick();
     }
 
