@@ -1,0 +1,94 @@
+package com.example.modelsdoacaosolution;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.example.modelsdoacaosolution.view.ui.activity.AprovadoActivity;
+import com.example.modelsdoacaosolution.view.ui.activity.DinheiroActivity;
+import com.example.modelsdoacaosolution.view.ui.activity.LoginActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import com.pax.dal.impl.DALProxy;
+import jalrarix.sdk4.libbasebinder.Printer;
+
+/** Cash donation, from the home menu to the approved screen and the printed receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class DinheiroTest {
+
+    /** Logs in as the model and opens Doação › Dinheiro. */
+    static Activity ateMeio(String modelo, String imei, String modulo, String meio) {
+        Terminal.como(modelo, imei);
+        Activity home = Terminal.proxima(Robolectric.setupActivity(LoginActivity.class), 10000);
+        Terminal.clica(home, modulo);
+        Activity menu = Terminal.proxima(home, 1000);
+        Terminal.clica(menu, meio);
+        return Terminal.proxima(menu, 1000);
+    }
+
+    static void digita(Activity a, int id, String texto) {
+        ((EditText) a.findViewById(id)).setText(texto);
+        Terminal.espera(() -> false, 300);
+    }
+
+    private static JsonObject ultimo(String endpoint) {
+        List<JsonObject> r = Terminal.backend.recebidos(endpoint);
+        return r.get(r.size() - 1);
+    }
+
+    @Test
+    public void gpos700CpfNovoPagaEImprime() {
+        Activity dinheiro = ateMeio("GPOS700", Terminal.IMEI, "DOAÇÃO", "DINHEIRO");
+        assertEquals(DinheiroActivity.class, dinheiro.getClass());
+        int impressos = Printer.impressos().size();
+        digita(dinheiro, R.id.txtCPFDinheiro, "11144477735");
+        digita(dinheiro, R.id.txtNomeDinheiro, "JOSE DOS SANTOS");
+        digita(dinheiro, R.id.dinheiro_valor, "2500");
+        dinheiro.findViewById(R.id.btnPagar).performClick();
+
+        assertEquals(AprovadoActivity.class, Terminal.proxima(dinheiro, 10000).getClass());
+        assertEquals(25.0, ultimo("POST /pagamentos/manual").get("valor").getAsDouble(), 0.001);
+        assertEquals("11144477735", ultimo("POST /colaboradores").get("cpf").getAsString());
+        assertTrue(Terminal.espera(() -> Printer.impressos().size() >= impressos + 2, 10000));
+    }
+
+    @Test
+    public void a920CpfConhecidoPreencheEImprime() {
+        Activity dinheiro = ateMeio("A920", Terminal.SERIAL_A920, "DOAÇÃO", "DINHEIRO");
+        int impressos = DALProxy.impressos().size();
+        digita(dinheiro, R.id.txtCPFDinheiro, "52998224725");
+        assertTrue(Terminal.espera(() -> ((EditText) dinheiro.findViewById(R.id.txtNomeDinheiro)).getText().toString().equals("MARIA DA SILVA"), 10000));
+        digita(dinheiro, R.id.dinheiro_valor, "5000");
+        dinheiro.findViewById(R.id.btnPagar).performClick();
+
+        assertEquals(AprovadoActivity.class, Terminal.proxima(dinheiro, 10000).getClass());
+        assertEquals(50.0, ultimo("POST /pagamentos/manual").get("valor").getAsDouble(), 0.001);
+        assertTrue(Terminal.espera(() -> DALProxy.impressos().size() > impressos, 10000));
+    }
+
+    @Test
+    public void cpfInvalidoERecusado() {
+        Activity dinheiro = ateMeio("GPOS700", Terminal.IMEI, "DOAÇÃO", "DINHEIRO");
+        int pagamentos = Terminal.backend.recebidos("POST /pagamentos/manual").size();
+        digita(dinheiro, R.id.txtCPFDinheiro, "12345678900");
+        assertNotNull(((EditText) dinheiro.findViewById(R.id.txtCPFDinheiro)).getError());
+        digita(dinheiro, R.id.dinheiro_valor, "2500");
+        dinheiro.findViewById(R.id.btnPagar).performClick();
+
+        Terminal.espera(() -> false, 1000);
+        assertEquals("ERRO - 013", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertEquals(pagamentos, Terminal.backend.recebidos("POST /pagamentos/manual").size());
+    }
+}
