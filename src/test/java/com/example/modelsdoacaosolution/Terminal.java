@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ public final class Terminal {
     public static final String IMEI_GRUPOS = "354000000000003";
     public static final String IMEI_SITEF = "354000000000004";
     public static final String SERIAL_A920 = "0820000001";
+    public static final String ANDROID_ID_TABLET = "m7tablet01";
     private static final String NEPTUNE = "com.pax.neptunelite.provider.NeptuneLiteProvider";
 
     public static final Backend backend = iniciaBackend();
@@ -83,6 +85,8 @@ public final class Terminal {
             shadowOf(app.getPackageManager()).addServiceIfNotPresent(servico);
             shadowOf(app.getPackageManager()).addIntentFilterForService(servico, new IntentFilter(NEPTUNE));
             ShadowServiceManager.addBinderService(NEPTUNE, NeptuneLiteProvider.class, new NeptuneLiteService());
+        } else {
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID_TABLET);
         }
     }
 

@@ -301,6 +301,11 @@ public class CartaoPresenter {
         this.cartao.setRecorrencia(this.checkBoxRecorrencia.isChecked());
         this.doacao.setPagamento(this.cartao);
         this.doacao.setDoador(this.doador);
+        // A terminal with no card reader (a tablet) takes the card by hand.
+        if (activity.leitor == null && config.terminal.sitef_ip == null) {
+            fazPagamentoTablet(doador, doacao, cartao.isRecorrencia());
+            return;
+        }
         //Passar para a parte de aproxime o cartao na activity.
         activity.insiraPasseAproximeCartao(doacao);
     }
