@@ -2,8 +2,10 @@
  * Stand-in for the GPOS700 pinpad library (libppcomp, device boundary, not the real library).
  * It plays a pinpad that opens at once and reads the card that a test or the start presents with
  * apresentaCartao: PP_GetCard waits for it (until closed, aborted or a minute passes) and answers
- * it in the PP_GetCard output layout. It keeps the display callbacks it is given and shows its
- * prompts through them, and records the tables loaded. Output buffers are zero-terminated.
+ * it in the PP_GetCard output layout. Its tables carry a timestamp: when the one PP_StartGetCard
+ * names differs, PP_GetCard first answers "tables expired" until the tables are loaded again
+ * (PP_TableLoadInit/Rec/End, recorded). It keeps the display callbacks it is given and shows its
+ * prompts through them. Output buffers are zero-terminated.
  */
 package br.com.alvonia.ppcomp;
 
@@ -19,11 +21,14 @@ public class PPCompNative {
 
     private static volatile String cartao;
     private static final List<String> tabelas = Collections.synchronizedList(new ArrayList<String>());
+    /** Timestamp of the tables loaded in the pinpad, kept across sessions like its memory. */
+    private static volatile String timeStampCarregado = "";
 
     private volatile boolean aberto;
     private volatile boolean cancelado;
     private volatile PPCompBase display;
-    private String timeStamp = "0000000000";
+    private String timeStamp = "";
+    private volatile String timeStampPedido = "";
 
     /**
      * The card on the pinpad from now on, in the layout PP_GetCard answers (see GCR_Output);
@@ -121,6 +126,8 @@ public class PPCompNative {
     public int PP_StartGetCard(String input) {
         if (!aberto) return PPCompException.PP_NOTOPEN;
         cancelado = false;
+        // idRede(2) tipoApl(2) valor(12) data(6) hora(6), then the tables' timestamp(10)
+        timeStampPedido = input.length() >= 38 ? input.substring(28, 38) : "";
         mostra("INSIRA OU PASSE", "O CARTAO");
         return 0;
     }
@@ -134,6 +141,7 @@ public class PPCompNative {
      * minute (still processing).
      */
     public int PP_GetCard(byte[] output, byte[] errorMessage) {
+        if (!timeStampPedido.equals(timeStampCarregado)) return PPCompException.PP_TABEXP;
         long limite = System.currentTimeMillis() + ESPERA_MAXIMA_MS;
         while (cartao == null) {
             if (cancelado || !aberto) return PPCompException.PP_CANCEL;
@@ -160,11 +168,12 @@ public class PPCompNative {
     }
 
     public int PP_TableLoadEnd() {
+        timeStampCarregado = timeStamp;
         return 0;
     }
 
     public int PP_GetTimeStamp(String input, byte[] output) {
-        System.arraycopy(timeStamp.getBytes(), 0, output, 0, Math.min(10, output.length));
+        System.arraycopy(timeStampCarregado.getBytes(), 0, output, 0, Math.min(timeStampCarregado.length(), output.length));
         return 0;
     }
 

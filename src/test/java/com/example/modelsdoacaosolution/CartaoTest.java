@@ -70,6 +70,7 @@ public class CartaoTest {
         cvv(leitor, "123");
         assertEquals(AprovadoActivity.class, Terminal.proxima(leitor, 10000).getClass());
         assertEquals(VISA, cartaoEnviado().get("numero").getAsString());
+        assertTrue(PPCompNative.tabelasCarregadas().get(0).startsWith("03"));
     }
 
     @Test

@@ -84,6 +84,7 @@ public class AlvoniaCartao implements ICartao {
      */
     public AlvoniaCartao(LeitorCartao leitor) {
         this.leitor = leitor;
+        copiarArquivoDeConfiguracao();
         mPPComp = new PPComp(leitor);
 
         try {
