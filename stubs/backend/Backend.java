@@ -4,7 +4,8 @@
  * memory; its data (configs per terminal id, operators, donors, catalogue, group values, CEPs)
  * comes from the JSON files in stubs/backend/dados. Answers are computed from each request: a
  * login checks the operator's password, a card is approved by a rule on its data (Luhn check,
- * not expired, 3- or 4-digit CVV), an order is priced from the catalogue. Every request body is
+ * not expired, 3- or 4-digit CVV), an order is priced from the catalogue, a debit needs its
+ * account. Every request body is
  * kept, by endpoint, for whoever started it to look at (recebidos).
  */
 package backend;
@@ -180,7 +181,7 @@ public class Backend {
             case "POST boletos":
                 return boleto(json);
             case "POST debitocontas":
-                return ok(id(ids.incrementAndGet()));
+                return debito(json);
             default:
                 return erro(404, "Não encontrado: " + metodo + " " + caminho);
         }
@@ -341,6 +342,16 @@ public class Backend {
     private synchronized Resposta sorteio(String sorteio) {
         if (!numerosDaSorte.containsKey(sorteio)) numerosDaSorte.put(sorteio, new AtomicLong());
         return ok(id(numerosDaSorte.get(sorteio).incrementAndGet()));
+    }
+
+    /** A debit needs the agency and the account number (digits before the check digit). */
+    private Resposta debito(JsonObject json) {
+        JsonObject conta = json.getAsJsonObject("conta");
+        String numero = conta.has("conta") ? conta.get("conta").getAsString().split("-")[0] : "";
+        if (!conta.has("agencia") || digitos(conta.get("agencia").getAsString()).isEmpty() || digitos(numero).isEmpty()) {
+            return erro(422, "Agência e conta são obrigatórias");
+        }
+        return ok(id(ids.incrementAndGet()));
     }
 
     private Resposta boleto(JsonObject json) {

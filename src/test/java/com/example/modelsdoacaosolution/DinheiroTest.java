@@ -3,7 +3,6 @@ package com.example.modelsdoacaosolution;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -88,7 +86,7 @@ public class DinheiroTest {
         dinheiro.findViewById(R.id.btnPagar).performClick();
 
         Terminal.espera(() -> false, 1000);
-        assertEquals("ERRO - 013", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertTrue(Terminal.dialogo().contains("ERRO - 013"));
         assertEquals(pagamentos, Terminal.backend.recebidos("POST /pagamentos/manual").size());
     }
 }

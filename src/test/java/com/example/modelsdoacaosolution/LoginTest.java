@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -19,16 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Operator login: config for the terminal, token, next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-
-    private static String tituloDoDialogo() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d == null ? null : String.valueOf(shadowOf(d).getTitle());
-    }
 
     @Test
     public void configComOperadorEntraSozinhoNoMenu() {
@@ -49,7 +42,7 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.txtLogin)).setText("operador");
         ((EditText) login.findViewById(R.id.txtPassword)).setText("errada");
         login.findViewById(R.id.btnLogin).performClick();
-        assertTrue(Terminal.espera(() -> "ERRO - 003".equals(tituloDoDialogo()), 10000));
+        assertTrue(Terminal.espera(() -> Terminal.dialogo().contains("ERRO - 003"), 10000));
 
         ((EditText) login.findViewById(R.id.txtPassword)).setText("fe2019");
         login.findViewById(R.id.btnLogin).performClick();
@@ -63,7 +56,7 @@ public class LoginTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         int configs = Terminal.backend.recebidos("GET /" + Terminal.IMEI + ".json").size();
         Robolectric.setupActivity(LoginActivity.class);
-        assertEquals("Ops ...", tituloDoDialogo());
+        assertTrue(Terminal.dialogo().contains("Ops ..."));
         Terminal.espera(() -> false, 500);
         assertEquals(configs, Terminal.backend.recebidos("GET /" + Terminal.IMEI + ".json").size());
     }

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Home menu from the config's modules, payment-method menu, group picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +53,7 @@ public class MenusTest {
     public void moduloDesconhecidoDaErro005() {
         Activity home = entra("354000000000005");
         assertEquals(HomeActivity.class, home.getClass());
-        assertEquals("ERRO - 005", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertTrue(Terminal.dialogo().contains("ERRO - 005"));
         assertEquals(11, ((GridView) home.findViewById(R.id.lista_opcoes)).getAdapter().getCount());
     }
 

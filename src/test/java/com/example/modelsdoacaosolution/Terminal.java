@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import java.io.IOException;
@@ -167,5 +169,14 @@ public final class Terminal {
             }
         }
         return null;
+    }
+
+    /** The texts of the dialog shown last (any kind of dialog), or none. */
+    public static List<String> dialogo() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<String> textos = new ArrayList<>();
+        if (d != null && d.isShowing()) junta(d.getWindow().getDecorView(), textos);
+        return textos;
     }
 }

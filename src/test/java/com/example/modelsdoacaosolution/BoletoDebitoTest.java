@@ -1,0 +1,80 @@
+package com.example.modelsdoacaosolution;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Boleto and direct-debit donations. */
+@RunWith(RobolectricTestRunner.class)
+public class BoletoDebitoTest {
+
+    private static JsonObject ultimo(String endpoint) {
+        List<JsonObject> r = Terminal.backend.recebidos(endpoint);
+        return r.get(r.size() - 1);
+    }
+
+    private static Activity boleto(String email) {
+        Activity boleto = DinheiroTest.ateMeio("GPOS700", Terminal.IMEI, "DOAÇÃO", "BOLETO");
+        DinheiroTest.digita(boleto, R.id.editCPFTicket, "11144477735");
+        DinheiroTest.digita(boleto, R.id.editNomeTicket, "JOSE DOS SANTOS");
+        DinheiroTest.digita(boleto, R.id.editEmailTicket, email);
+        DinheiroTest.digita(boleto, R.id.editNascimentoTicket, "10051980");
+        DinheiroTest.digita(boleto, R.id.editCelularTicket, "11987654321");
+        DinheiroTest.digita(boleto, R.id.editBoletoValor, "3000");
+        boleto.findViewById(R.id.btn_email).performClick();
+        return boleto;
+    }
+
+    private static Activity debito(String conta) {
+        Activity debito = DinheiroTest.ateMeio("GPOS700", Terminal.IMEI, "DOAÇÃO", "DÉBITO EM CONTA");
+        DinheiroTest.digita(debito, R.id.editCPFDebito, "11144477735");
+        DinheiroTest.digita(debito, R.id.editNomeDebito, "JOSE DOS SANTOS");
+        DinheiroTest.digita(debito, R.id.editEmailDebito, "jose@exemplo.com");
+        DinheiroTest.digita(debito, R.id.editNascimentoDebito, "10051980");
+        DinheiroTest.digita(debito, R.id.editTelefoneDebito, "11987654321");
+        DinheiroTest.digita(debito, R.id.editAgenciaDebito, "1234");
+        DinheiroTest.digita(debito, R.id.editContaDebito, conta);
+        DinheiroTest.digita(debito, R.id.editDigitoDebito, "6");
+        DinheiroTest.digita(debito, R.id.editDebitoValor, "4000");
+        debito.findViewById(R.id.btnAgendarDebito).performClick();
+        return debito;
+    }
+
+    @Test
+    public void boletoVaiAoBackendEAvisaDoEmail() {
+        boleto("jose@exemplo.com");
+        assertTrue(Terminal.espera(() -> Terminal.dialogo().contains("Atenção!"), 10000));
+        JsonObject pedido = ultimo("POST /boletos");
+        assertEquals("jose@exemplo.com", pedido.getAsJsonObject("pagador").get("email").getAsString());
+        assertEquals(30.0, pedido.getAsJsonArray("boletos").get(0).getAsJsonObject().get("valor").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void debitoAgendaEConfirma() {
+        debito("12345");
+        assertTrue(Terminal.espera(() -> Terminal.dialogo().contains("Feito!"), 10000));
+        JsonObject conta = ultimo("POST /debitocontas").getAsJsonObject("conta");
+        assertEquals("1234", conta.get("agencia").getAsString());
+        assertEquals("12345-6", conta.get("conta").getAsString());
+    }
+
+    @Test
+    public void boletoSemEmailEDebitoSemContaSaoRecusados() {
+        int boletos = Terminal.backend.recebidos("POST /boletos").size();
+        boleto("");
+        assertTrue(Terminal.espera(() -> Terminal.dialogo().contains("ERRO - 021"), 3000));
+        assertEquals(boletos, Terminal.backend.recebidos("POST /boletos").size());
+
+        debito("");
+        assertTrue(Terminal.espera(() -> Terminal.dialogo().contains("ERRO - 26") || Terminal.dialogo().contains("ERRO - 27"), 10000));
+    }
+}
