@@ -75,10 +75,11 @@ public final class Terminal {
     public static void como(String modelo, String imei) {
         Application app = RuntimeEnvironment.getApplication();
         ShadowBuild.setModel(modelo);
+        // Where the pinpad library runs, the EMV service is there before it.
+        Main.emv = new EmvCore(app);
         if (modelo.equals("GPOS700")) {
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
             shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setImei(imei);
-            Main.emv = new EmvCore(app);
         } else if (modelo.equals("A920")) {
             PackageInfo neptune = new PackageInfo();
             neptune.packageName = "com.pax.ipp.neptune";
@@ -110,13 +111,19 @@ public final class Terminal {
         return condicao.getAsBoolean();
     }
 
-    /** The activity the given one started next, created and resumed; null if none. */
+    private static ActivityController<? extends Activity> naFrente;
+
+    /**
+     * The activity the given one started next, created and resumed (the one it leaves is paused
+     * and stopped, as on a device); null if none.
+     */
     public static Activity proxima(Activity atual, long ms) {
         Intent[] proxima = new Intent[1];
         espera(() -> (proxima[0] = shadowOf(atual).getNextStartedActivity()) != null, ms);
         if (proxima[0] == null) return null;
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(classe(proxima[0]), proxima[0]);
-        return c.setup().get();
+        if (naFrente != null && naFrente.get() == atual && !atual.isFinishing()) naFrente.pause().stop();
+        naFrente = Robolectric.buildActivity(classe(proxima[0]), proxima[0]);
+        return naFrente.setup().get();
     }
 
     @SuppressWarnings("unchecked")

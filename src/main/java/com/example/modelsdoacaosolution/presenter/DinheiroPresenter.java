@@ -198,9 +198,12 @@ public class DinheiroPresenter {
     /**
      * An empty indicadoPor marks the donor as anonymous and always forces a create call, even for
      * a donor that already has an id. indicadoPor must not be null, and doador is dereferenced
-     * before its null check, so a null doador fails on the first line.
+     * before its null check, so a null doador fails on the first line. The donation and donor
+     * given become the presenter's, which registrarPagamentoDinheiro sends.
      */
     public void pagamento(Doacao doacao, Doador doador, String indicadoPor) {
+        this.doacao = doacao;
+        this.doador = doador;
         startDialogImpressao();
         dinheiroModel = new Dinheiro(doador, doacao.getValorDoado());
         if (indicadoPor.equals("")){

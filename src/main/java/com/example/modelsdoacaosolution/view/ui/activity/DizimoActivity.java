@@ -38,6 +38,7 @@ import com.example.modelsdoacaosolution.helper.LeitorNFC;
 import com.example.modelsdoacaosolution.interfaces.Api;
 import com.example.modelsdoacaosolution.interfaces.INFC;
 import com.example.modelsdoacaosolution.interfaces.IRetrofitResponse;
+import com.example.modelsdoacaosolution.model.Cartao;
 import com.example.modelsdoacaosolution.model.Doacao;
 import com.example.modelsdoacaosolution.model.Doador;
 import com.example.modelsdoacaosolution.model.Login;
@@ -365,6 +366,13 @@ public class DizimoActivity extends LeitorCartao implements DinheiroInterface, B
       leitor = new LeitorNFC(this);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Stopped as OfertaActivity does, so the reader's polling ends when the screen is left.
+        leitor.stop();
+    }
+
 
 
     public void setDadosEditText() {
@@ -665,7 +673,7 @@ public class DizimoActivity extends LeitorCartao implements DinheiroInterface, B
                 // Each payment mode hands off to its own presenter. Only Boleto checks that the
                 // CPF and name are present first.
                 DinheiroPresenter dinheiroPresenter = new DinheiroPresenter(this, activity, dizimo_valor);
-                dinheiroPresenter.pagamento();
+                dinheiroPresenter.pagamento(doacao, doador, cpf.getText().toString());
                 break;
             case "Boleto":
                 Log.e("Dízimo", "pgto em boleto");
@@ -724,8 +732,11 @@ public class DizimoActivity extends LeitorCartao implements DinheiroInterface, B
                 break;
             case "Cartao":
                 Log.e("Dízimo", "pgto em cartão");
-                new CartaoPresenter(this, this, null, dizimo_valor);
+                cartaoPresenter = new CartaoPresenter(this, this, null, dizimo_valor);
                 int maquinaUtil = MaquinaUtil.get(this.activity);
+                iniciarLeitorDeCartao();
+                getFragmentManager().executePendingTransactions();
+                cartaoPresenter.validaCamposeFazPagamento(doador, dizimo_valor, false);
                 break;
             case "Debito":
                 Log.e("Debito", "pgto em Débito");
@@ -879,5 +890,10 @@ public class DizimoActivity extends LeitorCartao implements DinheiroInterface, B
 
     }
 
-
+    @Override
+    protected void getCartao(Cartao cartao) {
+        super.getCartao(cartao);
+        super.leitor.getCartaoFragment().btnFinalizar.setEnabled(false);
+        cartaoPresenter.finalizarPagamento(cartao);
+    }
 }

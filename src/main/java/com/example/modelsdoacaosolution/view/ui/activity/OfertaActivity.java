@@ -38,6 +38,7 @@ import com.example.modelsdoacaosolution.helper.LeitorNFC;
 import com.example.modelsdoacaosolution.interfaces.Api;
 import com.example.modelsdoacaosolution.interfaces.INFC;
 import com.example.modelsdoacaosolution.interfaces.IRetrofitResponse;
+import com.example.modelsdoacaosolution.model.Cartao;
 import com.example.modelsdoacaosolution.model.Doacao;
 import com.example.modelsdoacaosolution.model.Doador;
 import com.example.modelsdoacaosolution.model.Login;
@@ -686,9 +687,11 @@ public class OfertaActivity extends LeitorCartao implements DinheiroInterface, B
                         cartaoPresenter = new CartaoPresenter(this, this, null, oferta_valor);
 
                         int tipoMaquina = MaquinaUtil.get(activity);
-                        // Machine type 1 does nothing here. Only type 2 starts a card payment.
+                        // Type 1 reads the card as it is; type 2 loads the pinpad's tables first.
+                        iniciarLeitorDeCartao();
+                        getFragmentManager().executePendingTransactions();
                         if (tipoMaquina == 1){
-
+                            cartaoPresenter.validaCamposeFazPagamento(doador, oferta_valor, oferta_chkrecorrente.isChecked());
                         } else if (tipoMaquina == 2){
                             cartaoPresenter.initializeTableList();
 
@@ -705,8 +708,8 @@ public class OfertaActivity extends LeitorCartao implements DinheiroInterface, B
 
                     case "Debito":
                         Log.e("oferta", "pgto em Débito");
-
-
+                        // The account is taken on the debit screen.
+                        startActivity(new Intent(this, DebitoActivity.class));
                         break;
 
                     default:
@@ -850,5 +853,12 @@ public class OfertaActivity extends LeitorCartao implements DinheiroInterface, B
         animation.setRepeatMode(Animation.REVERSE);
 
         icNfc.startAnimation(animation);
+    }
+
+    @Override
+    protected void getCartao(Cartao cartao) {
+        super.getCartao(cartao);
+        super.leitor.getCartaoFragment().btnFinalizar.setEnabled(false);
+        cartaoPresenter.finalizarPagamento(cartao);
     }
 }
