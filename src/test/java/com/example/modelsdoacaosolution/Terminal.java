@@ -186,4 +186,9 @@ public final class Terminal {
         if (d != null && d.isShowing()) junta(d.getWindow().getDecorView(), textos);
         return textos;
     }
+
+    /** Hands the result the finished child set back to the parent that started it for one. */
+    public static void devolve(Activity pai, Activity filho) {
+        shadowOf(pai).receiveResult(filho.getIntent(), shadowOf(filho).getResultCode(), shadowOf(filho).getResultIntent());
+    }
 }

@@ -7,7 +7,8 @@
  * and the result. Its rule for approval: the card number passes the Luhn check, the card has not
  * expired and the amount is above zero; otherwise the sale is denied (-40). An abort ends the sale
  * with -2, a "no" at the confirmation with -6. An approved sale stays pending until
- * finishTransaction.
+ * finishTransaction. Function 110 is the administrative menu: a communication test or the count
+ * of pending sales, shown as a message.
  */
 package br.com.jaldazo.sitef.android;
 
@@ -29,6 +30,7 @@ public class CliSiTef {
     public static final int CANCELADA_PORTADOR = -6;
     public static final int NAO_CONFIGURADO = -1;
     public static final int NEGADA = -40;
+    public static final int GERENCIAL = 110;
     private static final int FORNECA_NUMERO_PARCELAS = 505;
     private static final long ESPERA_CARTAO_MS = 60000;
 
@@ -103,6 +105,10 @@ public class CliSiTef {
             termina(1, NAO_CONFIGURADO);
             return;
         }
+        if (funcao == GERENCIAL) {
+            gerencial();
+            return;
+        }
         pergunta(1, 21, -1, "1:Cartao de Credito;2:Cartao de Debito;", new Runnable() {
             public void run() {
                 credito = !"2".equals(resposta);
@@ -138,6 +144,25 @@ public class CliSiTef {
                 } else {
                     registra(cartao);
                 }
+            }
+        });
+        segue();
+    }
+
+    private void gerencial() {
+        pergunta(1, 21, -1, "1:Teste de comunicacao;2:Transacoes pendentes;", null);
+        passos.add(new Runnable() {
+            public void run() {
+                int n;
+                synchronized (pendentes) {
+                    n = pendentes.size();
+                }
+                envia(1, 22, -1, "2".equals(resposta) ? n + " transacao(oes) pendente(s)" : "Comunicacao OK");
+            }
+        });
+        passos.add(new Runnable() {
+            public void run() {
+                termina(1, 0);
             }
         });
         segue();

@@ -342,9 +342,8 @@ public class Sitef implements Serializable {
             json.put("codigo_retorno", codigoRetorno);
 
 
-            // getDoacao() must be set first, otherwise the NullPointerException lands in the catch
-            // below and nothing is sent.
-            if(this.getDoacao().getPagamento() != null && this.getDoacao().getPagamento().isRecorrencia()) {
+            // A transaction settled later (a pending one) has no donation kept: no recurrence then.
+            if(this.getDoacao() != null && this.getDoacao().getPagamento() != null && this.getDoacao().getPagamento().isRecorrencia()) {
 
                 JSONObject recorrencia = new JSONObject();
                 // Recurring donations are always sent as a monthly cycle.

@@ -14,6 +14,7 @@ import com.example.modelsdoacaosolution.helper.Session;
 import com.example.modelsdoacaosolution.model.Api.Configuracoes;
 import com.example.modelsdoacaosolution.model.Api.Modulos;
 import com.example.modelsdoacaosolution.presenter.HomePresenter;
+import com.example.modelsdoacaosolution.sitef.MainSitefActivity;
 import com.example.modelsdoacaosolution.view.contact.HomeInterface;
 import com.example.modelsdoacaosolution.view.ui.Home;
 import com.example.modelsdoacaosolution.view.ui.adapter.AdapterHomeListView;
@@ -23,9 +24,12 @@ import java.util.ArrayList;
 /**
  * Main menu: one item per module of the terminal's configuration (HomePresenter). Choosing one
  * makes it the current module (Modulos.modulo) and opens its screen; Dízimo and Oferta open the
- * payment-method menu in their mode.
+ * payment-method menu in their mode, Gerencial SiTef's administrative menu.
  */
 public class HomeActivity extends Activity implements HomeInterface, AdapterView.OnItemClickListener {
+
+    /** SiTef's administrative menu (the Gerencial item). */
+    static final int MODALIDADE_GERENCIAL = 110;
 
     private GridView lista_opcoes;
     private ArrayList<Home> itens;
@@ -71,6 +75,8 @@ public class HomeActivity extends Activity implements HomeInterface, AdapterView
             intent.putExtra("forma_dizimo", item.getForma_dizimo());
         } else if (item.getForma_oferta() != null && item.getcActivity() == DoacaoActivity.class) {
             intent.putExtra("forma_oferta", item.getForma_oferta());
+        } else if (item.getcActivity() == MainSitefActivity.class) {
+            intent.putExtra("modalidade", MODALIDADE_GERENCIAL);
         }
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -1,0 +1,123 @@
+package com.example.modelsdoacaosolution;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.example.modelsdoacaosolution.model.Api.Sitef;
+import com.example.modelsdoacaosolution.sitef.MainSitefActivity;
+import com.example.modelsdoacaosolution.sitef.MessageActivity;
+import com.example.modelsdoacaosolution.sitef.TransactionActivity;
+import com.example.modelsdoacaosolution.view.ui.activity.AprovadoActivity;
+import com.example.modelsdoacaosolution.view.ui.activity.HomeActivity;
+import com.example.modelsdoacaosolution.view.ui.activity.LoginActivity;
+import com.example.modelsdoacaosolution.view.ui.activity.ReprovadoActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import br.com.jaldazo.sitef.android.CliSiTef;
+import br.com.jaldazo.sitef.android.ICliSiTefListener;
+
+/** SiTef TEF: a card donation through its dialog steps, a cancel, a pending sale, Gerencial. */
+@RunWith(RobolectricTestRunner.class)
+public class SitefTest {
+
+    @After
+    public void tiraCartao() {
+        CliSiTef.apresentaCartao(null, null, null);
+    }
+
+    private static JsonObject ultimo(String endpoint) {
+        List<JsonObject> r = Terminal.backend.recebidos(endpoint);
+        return r.get(r.size() - 1);
+    }
+
+    /** A child screen the transaction opened for a result: act on it and hand the result back. */
+    private static void responde(Activity transacao, String toque) {
+        Activity passo = Terminal.proxima(transacao, 10000);
+        Terminal.clica(passo, toque);
+        Terminal.devolve(transacao, passo);
+    }
+
+    /** From Cartão on a SiTef terminal to the transaction screen. */
+    private static Activity transacao(Activity tela) {
+        Activity main = Terminal.proxima(tela, 10000);
+        assertEquals(MainSitefActivity.class, main.getClass());
+        Terminal.devolve(main, Terminal.proxima(main, 3000));
+        Activity transacao = Terminal.proxima(main, 10000);
+        assertEquals(TransactionActivity.class, transacao.getClass());
+        return transacao;
+    }
+
+    @Test
+    public void doacaoNoCartaoPeloSitefAprova() {
+        Activity transacao = transacao(CartaoTest.pagaComCartao("GPOS700", Terminal.IMEI_SITEF, "3000"));
+        responde(transacao, "1:Cartao de Credito");
+        CliSiTef.apresentaCartao(CartaoTest.VISA, "3012", "JOSE DOS SANTOS");
+        responde(transacao, "OK");
+        responde(transacao, "Sim");
+
+        assertEquals(AprovadoActivity.class, Terminal.proxima(transacao, 10000).getClass());
+        assertEquals("sitef", ultimo("POST /cartoes").get("gateway").getAsString());
+        assertEquals("00", ultimo("POST /cartoes/captura").get("codigo_retorno").getAsString());
+    }
+
+    @Test
+    public void cancelarUmPassoTerminaNaMensagem() {
+        Activity transacao = transacao(CartaoTest.pagaComCartao("GPOS700", Terminal.IMEI_SITEF, "3000"));
+        responde(transacao, "Cancelar");
+        Activity mensagem = Terminal.proxima(transacao, 10000);
+        assertEquals(MessageActivity.class, mensagem.getClass());
+        assertTrue(Terminal.textos(mensagem).contains("Transação cancelada pelo operador"));
+    }
+
+    @Test
+    public void pendenteELiquidadaNaAtualizacaoDaConfig() {
+        Terminal.como("GPOS700", Terminal.IMEI_SITEF);
+        CliSiTef clisitef = new CliSiTef(RuntimeEnvironment.getApplication());
+        clisitef.configure("127.0.0.1", "00000000", "TD000001", "");
+        int[] resultado = {1};
+        clisitef.startTransaction(new ICliSiTefListener() {
+            public void onData(int estagio, int comando, int campo, int min, int max, byte[] dados) {
+                clisitef.continueTransaction(comando == 20 ? "0" : comando == 21 ? "1" : "1");
+            }
+
+            public void onTransactionResult(int estagio, int codigo) {
+                resultado[0] = codigo;
+            }
+        }, 0, "2500", "777", "20270101", "120000", "", "");
+        CliSiTef.apresentaCartao(CartaoTest.VISA, "3012", "JOSE DOS SANTOS");
+        assertTrue(Terminal.espera(() -> resultado[0] == 0, 10000));
+        assertEquals(1, clisitef.getQttPendingTransactions("20270101", "777"));
+
+        Sitef sitef = new Sitef(Robolectric.buildActivity(ReprovadoActivity.class).create().get());
+        sitef.setPagamento_id("777");
+        sitef.setData_hora("20270101120000");
+        sitef.save();
+        Robolectric.setupActivity(LoginActivity.class);
+        assertTrue(Terminal.espera(() -> clisitef.getQttPendingTransactions("20270101", "777") == 0, 10000));
+        assertTrue(Terminal.espera(() -> ultimo("POST /cartoes/captura").get("codigo_retorno").getAsString().equals("ANALISE"), 10000));
+    }
+
+    @Test
+    public void gerencialAbreOMenuAdministrativo() {
+        Activity home = MenusTest.entra(Terminal.IMEI_SITEF);
+        Terminal.clica(home, "GERENCIAL");
+        Activity transacao = transacao(home);
+        responde(transacao, "1:Teste de comunicacao");
+        Activity mensagem = Terminal.proxima(transacao, 10000);
+        assertTrue(Terminal.textos(mensagem).contains("Comunicacao OK"));
+        Terminal.clica(mensagem, "OK");
+        Terminal.devolve(transacao, mensagem);
+        assertEquals(HomeActivity.class, Terminal.proxima(transacao, 10000).getClass());
+    }
+}
