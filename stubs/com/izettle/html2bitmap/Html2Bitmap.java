@@ -1,7 +1,8 @@
 /*
  * Stand-in for Html2Bitmap (not served on Maven Central; the real one renders in a WebView). It
  * draws the text of the HTML, a line per table row, paragraph or <br>, with the cells of a row
- * side by side, in black on a white bitmap as wide as the receipt printers (384 dots).
+ * side by side, in black on a white bitmap as wide as the receipt printers (384 dots). It keeps
+ * the text of each bitmap it made (renderizados).
  */
 package com.izettle.html2bitmap;
 
@@ -22,6 +23,8 @@ public class Html2Bitmap {
     private static final int LARGURA = 384;
     private static final int ALTURA_LINHA = 26;
 
+    private static final List<String> renderizados = java.util.Collections.synchronizedList(new ArrayList<String>());
+
     private final WebViewContent content;
 
     private Html2Bitmap(WebViewContent content) {
@@ -40,8 +43,14 @@ public class Html2Bitmap {
         return linhas;
     }
 
+    /** The text of each bitmap made so far, a line per row, oldest first. */
+    public static List<String> renderizados() {
+        return new ArrayList<>(renderizados);
+    }
+
     public Bitmap getBitmap() {
         List<String> linhas = linhas(content.getHtml());
+        renderizados.add(String.join("\n", linhas));
         Bitmap bitmap = Bitmap.createBitmap(LARGURA, Math.max(1, linhas.size()) * ALTURA_LINHA + 8, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);

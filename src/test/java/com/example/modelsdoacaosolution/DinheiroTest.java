@@ -26,12 +26,13 @@ import jalrarix.sdk4.libbasebinder.Printer;
 @RunWith(RobolectricTestRunner.class)
 public class DinheiroTest {
 
-    /** Logs in as the model and opens Doação › Dinheiro. */
+    /** Logs in as the model and opens the module's screen, and in it the payment method if any. */
     static Activity ateMeio(String modelo, String imei, String modulo, String meio) {
         Terminal.como(modelo, imei);
         Activity home = Terminal.proxima(Robolectric.setupActivity(LoginActivity.class), 10000);
         Terminal.clica(home, modulo);
         Activity menu = Terminal.proxima(home, 1000);
+        if (meio == null) return menu;
         Terminal.clica(menu, meio);
         return Terminal.proxima(menu, 1000);
     }
