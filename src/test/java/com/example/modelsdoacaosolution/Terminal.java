@@ -150,12 +150,19 @@ public final class Terminal {
         }
     }
 
-    /** Clicks the visible view that shows this text, as a row when it is in a list or grid. */
+    /**
+     * Clicks the visible view that shows this text, or the nearest of its containers that takes
+     * clicks, or its row when it is in a list or grid.
+     */
     public static void clica(Activity activity, String texto) {
         shadowOf(Looper.getMainLooper()).idle();
         View v = acha(activity.getWindow().getDecorView(), texto);
         if (v == null) throw new AssertionError("Sem \"" + texto + "\" em " + textos(activity));
         for (View linha = v; linha.getParent() instanceof View; linha = (View) linha.getParent()) {
+            if (linha.hasOnClickListeners()) {
+                linha.performClick();
+                return;
+            }
             if (linha.getParent() instanceof AdapterView) {
                 AdapterView<?> lista = (AdapterView<?>) linha.getParent();
                 int posicao = lista.getPositionForView(linha);

@@ -1,0 +1,95 @@
+package com.example.modelsdoacaosolution;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.example.modelsdoacaosolution.helper.LeitorCartao;
+import com.example.modelsdoacaosolution.view.ui.activity.AprovadoActivity;
+import com.example.modelsdoacaosolution.view.ui.activity.CarrinhoActivity;
+import com.example.modelsdoacaosolution.view.ui.activity.CatalogoActivity;
+import com.example.modelsdoacaosolution.view.ui.activity.PagamentoLojaActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import br.com.alvonia.ppcomp.PPCompNative;
+
+/** Shop: catalogue, details, cart, checkout in cash and card. */
+@RunWith(RobolectricTestRunner.class)
+public class LojaTest {
+
+    private static final String IMEI_LOJA = "354000000000006";
+
+    @After
+    public void tiraCartao() {
+        PPCompNative.apresentaCartao(null);
+    }
+
+    private static JsonObject ultimo(String endpoint) {
+        List<JsonObject> r = Terminal.backend.recebidos(endpoint);
+        return r.get(r.size() - 1);
+    }
+
+    /** From the catalogue, this product in this quantity into the cart: the cart screen. */
+    private static Activity poeNoCarrinho(Activity catalogo, String produto, int quantidade) {
+        assertTrue(Terminal.espera(() -> Terminal.textos(catalogo).contains(produto), 10000));
+        Terminal.clica(catalogo, produto);
+        Activity detalhes = Terminal.proxima(catalogo, 1000);
+        ((Spinner) detalhes.findViewById(R.id.spQuantidade)).setSelection(quantidade - 1);
+        Terminal.espera(() -> false, 200);
+        Terminal.clica(detalhes, "Adicionar");
+        Terminal.clica(detalhes, "Finalizar");
+        Activity carrinho = Terminal.proxima(detalhes, 1000);
+        assertEquals(CarrinhoActivity.class, carrinho.getClass());
+        return carrinho;
+    }
+
+    /** Logs in to the store-only terminal and fills a cart with two products. */
+    private static Activity carrinhoComDoisProdutos() {
+        Activity catalogo = MenusTest.entra(IMEI_LOJA);
+        assertEquals(CatalogoActivity.class, catalogo.getClass());
+        Activity carrinho = poeNoCarrinho(catalogo, "Camiseta da paróquia", 2);
+        carrinho.findViewById(R.id.toolbarVoltar).performClick();
+        return poeNoCarrinho(Terminal.proxima(carrinho, 1000), "Terço", 1);
+    }
+
+    private static String total(Activity carrinho) {
+        return ((TextView) carrinho.findViewById(R.id.textTotal)).getText().toString();
+    }
+
+    @Test
+    public void carrinhoSomaOsItensEAtualizaAoRemover() {
+        Activity carrinho = carrinhoComDoisProdutos();
+        assertEquals("63", total(carrinho));
+        carrinho.findViewById(R.id.btnRemover).performClick();
+        assertEquals("12", total(carrinho));
+    }
+
+    @Test
+    public void pagamentoEmDinheiroECartao() {
+        Activity carrinho = carrinhoComDoisProdutos();
+        Terminal.clica(carrinho, "Finalizar compra");
+        LeitorCartao pagamento = (LeitorCartao) Terminal.proxima(carrinho, 1000);
+        assertEquals(PagamentoLojaActivity.class, pagamento.getClass());
+        DinheiroTest.digita(pagamento, R.id.txtNomeLoja, "PAULO SOUZA");
+        DinheiroTest.digita(pagamento, R.id.txtValorDinheiroLoja, "3000");
+        DinheiroTest.digita(pagamento, R.id.txtValorCartaoLoja, "3300");
+        Terminal.clica(pagamento, "Pagar");
+
+        PPCompNative.apresentaCartao(CartaoTest.VISA, "PAULO SOUZA", "3012");
+        CartaoTest.cvv(pagamento, "123");
+        assertEquals(AprovadoActivity.class, Terminal.proxima(pagamento, 10000).getClass());
+        assertEquals(2, ultimo("POST /pedidos").getAsJsonArray("itens").size());
+        assertEquals(30.0, ultimo("POST /pagamentos/manual").get("valor").getAsDouble(), 0.001);
+        assertEquals(33.0, ultimo("POST /cartoes").get("valor").getAsDouble(), 0.001);
+    }
+}
