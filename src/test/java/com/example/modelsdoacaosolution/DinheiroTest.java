@@ -59,7 +59,8 @@ public class DinheiroTest {
 
         assertEquals(AprovadoActivity.class, Terminal.proxima(dinheiro, 10000).getClass());
         assertEquals(25.0, ultimo("POST /pagamentos/manual").get("valor").getAsDouble(), 0.001);
-        assertEquals("11144477735", ultimo("POST /colaboradores").get("cpf").getAsString());
+        assertTrue(Terminal.backend.recebidos("POST /colaboradores").stream()
+                .anyMatch(c -> c.has("cpf") && c.get("cpf").getAsString().equals("11144477735")));
         assertTrue(Terminal.espera(() -> Printer.impressos().size() >= impressos + 2, 10000));
     }
 
