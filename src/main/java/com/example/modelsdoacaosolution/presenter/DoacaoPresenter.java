@@ -84,19 +84,19 @@ public class DoacaoPresenter {
 
             // Names must match exactly, accents included; unknown payment methods are skipped, and
             // the list follows the order sent in the configuration.
-            if (meio.nome.equals("Cartão")) {
+            if (meio.nome.equals("Cartão") && bCartao) {
                 Doacao mDoacao = new Doacao(FormatUtil.backToUpperCase(activity.getString(R.string.strCartao)), R.drawable.im_ic_credit_card_white);
                 mDoacao.setcActivity(CartaoActivity.class);
                 listDoacao.add(mDoacao);
-            } else if (meio.nome.equals("Dinheiro")) {
+            } else if (meio.nome.equals("Dinheiro") && bDinheiro) {
                 Doacao mDoacao = new Doacao(FormatUtil.backToUpperCase(activity.getString(R.string.strDinheiro)), R.drawable.im_ic_money_white);
                 mDoacao.setcActivity(DinheiroActivity.class);
                 listDoacao.add(mDoacao);
-            } else if (meio.nome.equals("Débito em conta")) {
+            } else if (meio.nome.equals("Débito em conta") && bDebito) {
                 Doacao mDoacao = new Doacao(FormatUtil.backToUpperCase(activity.getString(R.string.strDebitoConta)), R.drawable.ic_debito_conta);
                 mDoacao.setcActivity(DebitoActivity.class);
                 listDoacao.add(mDoacao);
-            } else if (meio.nome.equals("Boleto")) {
+            } else if (meio.nome.equals("Boleto") && bBoleto) {
                 Doacao mDoacao = new Doacao(FormatUtil.backToUpperCase(activity.getString(R.string.strBoleto)), R.drawable.im_ic_boleto_white);
                 mDoacao.setcActivity(BoletoActivity.class);
                 listDoacao.add(mDoacao);
