@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 
+import com.example.modelsdoacaosolution.helper.LeitorCartao;
 import com.example.modelsdoacaosolution.model.Api.Sitef;
 import com.example.modelsdoacaosolution.sitef.MainSitefActivity;
 import com.example.modelsdoacaosolution.sitef.MessageActivity;
@@ -12,6 +14,7 @@ import com.example.modelsdoacaosolution.sitef.TransactionActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.AprovadoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.HomeActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.LoginActivity;
+import com.example.modelsdoacaosolution.view.ui.activity.RecorrenciaActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.ReprovadoActivity;
 import com.google.gson.JsonObject;
 
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import br.com.alvonia.ppcomp.PPCompNative;
 import br.com.jaldazo.sitef.android.CliSiTef;
 import br.com.jaldazo.sitef.android.ICliSiTefListener;
 
@@ -34,6 +38,7 @@ public class SitefTest {
     @After
     public void tiraCartao() {
         CliSiTef.apresentaCartao(null, null, null);
+        PPCompNative.apresentaCartao(null);
     }
 
     private static JsonObject ultimo(String endpoint) {
@@ -69,6 +74,30 @@ public class SitefTest {
         assertEquals(AprovadoActivity.class, Terminal.proxima(transacao, 10000).getClass());
         assertEquals("sitef", ultimo("POST /cartoes").get("gateway").getAsString());
         assertEquals("00", ultimo("POST /cartoes/captura").get("codigo_retorno").getAsString());
+    }
+
+    @Test
+    public void doacaoRecorrenteAutorizaComOMesmoCartao() {
+        Activity cartao = DinheiroTest.ateMeio("GPOS700", Terminal.IMEI_SITEF, "DOAÇÃO", "CARTÃO");
+        DinheiroTest.digita(cartao, R.id.txtCPF, "11144477735");
+        DinheiroTest.digita(cartao, R.id.txtNomeCompleto, "JOSE DOS SANTOS");
+        DinheiroTest.digita(cartao, R.id.txtEmail, "jose@exemplo.com");
+        DinheiroTest.digita(cartao, R.id.txtCelular, "11987654321");
+        DinheiroTest.digita(cartao, R.id.txtDoacaoCreditCard, "3000");
+        ((CheckBox) cartao.findViewById(R.id.ckRecorrente)).setChecked(true);
+        cartao.findViewById(R.id.btnPagarCreditCard2).performClick();
+        Activity transacao = transacao(cartao);
+        responde(transacao, "1:Cartao de Credito");
+        CliSiTef.apresentaCartao(CartaoTest.VISA, "3012", "JOSE DOS SANTOS");
+        responde(transacao, "OK");
+        responde(transacao, "Sim");
+
+        LeitorCartao recorrencia = (LeitorCartao) Terminal.proxima(transacao, 10000);
+        assertEquals(RecorrenciaActivity.class, recorrencia.getClass());
+        assertTrue(ultimo("POST /cartoes/captura").has("recorrencia"));
+        PPCompNative.apresentaCartao(CartaoTest.VISA, "JOSE DOS SANTOS", "3012");
+        CartaoTest.cvv(recorrencia, "123");
+        assertEquals(AprovadoActivity.class, Terminal.proxima(recorrencia, 10000).getClass());
     }
 
     @Test

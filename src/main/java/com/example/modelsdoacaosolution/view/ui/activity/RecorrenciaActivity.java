@@ -18,6 +18,7 @@ import com.example.modelsdoacaosolution.model.Cartao;
 public class RecorrenciaActivity extends LeitorCartao {
 
     private Sitef sitef;
+    private boolean aberto;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,8 +34,18 @@ public class RecorrenciaActivity extends LeitorCartao {
         informacoes = extras.getString("informacoes");
 
         iniciarLeitorDeCartao();
-        getFragmentManager().executePendingTransactions();
-        leitor.open();
+    }
+
+    /**
+     * The reader opens once its card screen is up.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!aberto) {
+            aberto = true;
+            leitor.open();
+        }
     }
 
     @Override
