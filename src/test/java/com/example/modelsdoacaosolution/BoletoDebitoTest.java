@@ -11,16 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 /** Boleto and direct-debit donations. */
 @RunWith(RobolectricTestRunner.class)
 public class BoletoDebitoTest {
-
-    private static JsonObject ultimo(String endpoint) {
-        List<JsonObject> r = Terminal.backend.recebidos(endpoint);
-        return r.get(r.size() - 1);
-    }
 
     private static Activity boleto(String email) {
         Activity boleto = DinheiroTest.ateMeio("GPOS700", Terminal.IMEI, "DOAÇÃO", "BOLETO");
@@ -53,7 +47,7 @@ public class BoletoDebitoTest {
     public void boletoVaiAoBackendEAvisaDoEmail() {
         boleto("jose@exemplo.com");
         assertTrue(Terminal.espera(() -> Terminal.dialogo().contains("Atenção!"), 10000));
-        JsonObject pedido = ultimo("POST /boletos");
+        JsonObject pedido = Terminal.ultimo("POST /boletos");
         assertEquals("jose@exemplo.com", pedido.getAsJsonObject("pagador").get("email").getAsString());
         assertEquals(30.0, pedido.getAsJsonArray("boletos").get(0).getAsJsonObject().get("valor").getAsDouble(), 0.001);
     }
@@ -62,7 +56,7 @@ public class BoletoDebitoTest {
     public void debitoAgendaEConfirma() {
         debito("12345");
         assertTrue(Terminal.espera(() -> Terminal.dialogo().contains("Feito!"), 10000));
-        JsonObject conta = ultimo("POST /debitocontas").getAsJsonObject("conta");
+        JsonObject conta = Terminal.ultimo("POST /debitocontas").getAsJsonObject("conta");
         assertEquals("1234", conta.get("agencia").getAsString());
         assertEquals("12345-6", conta.get("conta").getAsString());
     }

@@ -10,14 +10,12 @@ import android.widget.EditText;
 import com.example.modelsdoacaosolution.view.ui.activity.AprovadoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.DinheiroActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.LoginActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 import com.pax.dal.impl.DALProxy;
 import jalrarix.sdk4.libbasebinder.Printer;
@@ -42,11 +40,6 @@ public class DinheiroTest {
         Terminal.espera(() -> false, 300);
     }
 
-    private static JsonObject ultimo(String endpoint) {
-        List<JsonObject> r = Terminal.backend.recebidos(endpoint);
-        return r.get(r.size() - 1);
-    }
-
     @Test
     public void gpos700CpfNovoPagaEImprime() {
         Activity dinheiro = ateMeio("GPOS700", Terminal.IMEI, "DOAÇÃO", "DINHEIRO");
@@ -58,7 +51,7 @@ public class DinheiroTest {
         dinheiro.findViewById(R.id.btnPagar).performClick();
 
         assertEquals(AprovadoActivity.class, Terminal.proxima(dinheiro, 10000).getClass());
-        assertEquals(25.0, ultimo("POST /pagamentos/manual").get("valor").getAsDouble(), 0.001);
+        assertEquals(25.0, Terminal.ultimo("POST /pagamentos/manual").get("valor").getAsDouble(), 0.001);
         assertTrue(Terminal.backend.recebidos("POST /colaboradores").stream()
                 .anyMatch(c -> c.has("cpf") && c.get("cpf").getAsString().equals("11144477735")));
         assertTrue(Terminal.espera(() -> Printer.impressos().size() >= impressos + 2, 10000));
@@ -74,7 +67,7 @@ public class DinheiroTest {
         dinheiro.findViewById(R.id.btnPagar).performClick();
 
         assertEquals(AprovadoActivity.class, Terminal.proxima(dinheiro, 10000).getClass());
-        assertEquals(50.0, ultimo("POST /pagamentos/manual").get("valor").getAsDouble(), 0.001);
+        assertEquals(50.0, Terminal.ultimo("POST /pagamentos/manual").get("valor").getAsDouble(), 0.001);
         assertTrue(Terminal.espera(() -> DALProxy.impressos().size() > impressos, 10000));
     }
 

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 import br.com.alvonia.ppcomp.PPCompNative;
 import com.pax.dal.impl.DALProxy;
@@ -42,11 +41,6 @@ public class DizimoOfertaTest {
         return ((EditText) a.findViewById(id)).getText().toString();
     }
 
-    private static JsonObject ultimo(String endpoint) {
-        List<JsonObject> r = Terminal.backend.recebidos(endpoint);
-        return r.get(r.size() - 1);
-    }
-
     @Test
     public void dizimoEmDinheiroAchadoPeloCpf() {
         Activity dizimo = DinheiroTest.ateMeio("GPOS700", Terminal.IMEI, "DÍZIMO", "DINHEIRO");
@@ -58,7 +52,7 @@ public class DizimoOfertaTest {
         dizimo.findViewById(R.id.btnDevolverTroco).performClick();
 
         assertEquals(AprovadoActivity.class, Terminal.proxima(dizimo, 10000).getClass());
-        assertEquals(60.0, ultimo("POST /pagamentos/manual").get("valor").getAsDouble(), 0.001);
+        assertEquals(60.0, Terminal.ultimo("POST /pagamentos/manual").get("valor").getAsDouble(), 0.001);
     }
 
     @Test
@@ -93,7 +87,7 @@ public class DizimoOfertaTest {
         PPCompNative.apresentaCartao(CartaoTest.VISA, "MARIA DA SILVA", "3012");
         CartaoTest.cvv(dizimo, "123");
         assertEquals(AprovadoActivity.class, Terminal.proxima(dizimo, 10000).getClass());
-        assertEquals(45.0, ultimo("POST /cartoes").get("valor").getAsDouble(), 0.001);
+        assertEquals(45.0, Terminal.ultimo("POST /cartoes").get("valor").getAsDouble(), 0.001);
     }
 
     @Test

@@ -12,14 +12,12 @@ import com.example.modelsdoacaosolution.view.ui.activity.AprovadoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.CarrinhoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.CatalogoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.PagamentoLojaActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 import br.com.alvonia.ppcomp.PPCompNative;
 
@@ -32,11 +30,6 @@ public class LojaTest {
     @After
     public void tiraCartao() {
         PPCompNative.apresentaCartao(null);
-    }
-
-    private static JsonObject ultimo(String endpoint) {
-        List<JsonObject> r = Terminal.backend.recebidos(endpoint);
-        return r.get(r.size() - 1);
     }
 
     /** From the catalogue, this product in this quantity into the cart: the cart screen. */
@@ -88,8 +81,8 @@ public class LojaTest {
         PPCompNative.apresentaCartao(CartaoTest.VISA, "PAULO SOUZA", "3012");
         CartaoTest.cvv(pagamento, "123");
         assertEquals(AprovadoActivity.class, Terminal.proxima(pagamento, 10000).getClass());
-        assertEquals(2, ultimo("POST /pedidos").getAsJsonArray("itens").size());
-        assertEquals(30.0, ultimo("POST /pagamentos/manual").get("valor").getAsDouble(), 0.001);
-        assertEquals(33.0, ultimo("POST /cartoes").get("valor").getAsDouble(), 0.001);
+        assertEquals(2, Terminal.ultimo("POST /pedidos").getAsJsonArray("itens").size());
+        assertEquals(30.0, Terminal.ultimo("POST /pagamentos/manual").get("valor").getAsDouble(), 0.001);
+        assertEquals(33.0, Terminal.ultimo("POST /cartoes").get("valor").getAsDouble(), 0.001);
     }
 }

@@ -16,7 +16,6 @@ import com.example.modelsdoacaosolution.view.ui.activity.HomeActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.LoginActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.RecorrenciaActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.ReprovadoActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 
 import br.com.alvonia.ppcomp.PPCompNative;
 import br.com.jaldazo.sitef.android.CliSiTef;
@@ -39,11 +37,6 @@ public class SitefTest {
     public void tiraCartao() {
         CliSiTef.apresentaCartao(null, null, null);
         PPCompNative.apresentaCartao(null);
-    }
-
-    private static JsonObject ultimo(String endpoint) {
-        List<JsonObject> r = Terminal.backend.recebidos(endpoint);
-        return r.get(r.size() - 1);
     }
 
     /** A child screen the transaction opened for a result: act on it and hand the result back. */
@@ -72,8 +65,8 @@ public class SitefTest {
         responde(transacao, "Sim");
 
         assertEquals(AprovadoActivity.class, Terminal.proxima(transacao, 10000).getClass());
-        assertEquals("sitef", ultimo("POST /cartoes").get("gateway").getAsString());
-        assertEquals("00", ultimo("POST /cartoes/captura").get("codigo_retorno").getAsString());
+        assertEquals("sitef", Terminal.ultimo("POST /cartoes").get("gateway").getAsString());
+        assertEquals("00", Terminal.ultimo("POST /cartoes/captura").get("codigo_retorno").getAsString());
     }
 
     @Test
@@ -94,7 +87,7 @@ public class SitefTest {
 
         LeitorCartao recorrencia = (LeitorCartao) Terminal.proxima(transacao, 10000);
         assertEquals(RecorrenciaActivity.class, recorrencia.getClass());
-        assertTrue(ultimo("POST /cartoes/captura").has("recorrencia"));
+        assertTrue(Terminal.ultimo("POST /cartoes/captura").has("recorrencia"));
         PPCompNative.apresentaCartao(CartaoTest.VISA, "JOSE DOS SANTOS", "3012");
         CartaoTest.cvv(recorrencia, "123");
         assertEquals(AprovadoActivity.class, Terminal.proxima(recorrencia, 10000).getClass());
@@ -134,7 +127,7 @@ public class SitefTest {
         sitef.save();
         Robolectric.setupActivity(LoginActivity.class);
         assertTrue(Terminal.espera(() -> clisitef.getQttPendingTransactions("20270101", "777") == 0, 10000));
-        assertTrue(Terminal.espera(() -> ultimo("POST /cartoes/captura").get("codigo_retorno").getAsString().equals("ANALISE"), 10000));
+        assertTrue(Terminal.espera(() -> Terminal.ultimo("POST /cartoes/captura").get("codigo_retorno").getAsString().equals("ANALISE"), 10000));
     }
 
     @Test

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import com.google.gson.JsonObject;
 import com.pax.neptunelite.NeptuneLiteService;
 import com.pax.neptunelite.serviceinterface.NeptuneLiteProvider;
 import br.com.alvonia.epwp.Main;
@@ -197,5 +198,11 @@ public final class Terminal {
     /** Hands the result the finished child set back to the parent that started it for one. */
     public static void devolve(Activity pai, Activity filho) {
         shadowOf(pai).receiveResult(filho.getIntent(), shadowOf(filho).getResultCode(), shadowOf(filho).getResultIntent());
+    }
+
+    /** The last request body the backend stand-in received at this endpoint. */
+    public static JsonObject ultimo(String endpoint) {
+        List<JsonObject> r = backend.recebidos(endpoint);
+        return r.get(r.size() - 1);
     }
 }

@@ -9,7 +9,6 @@ import com.example.modelsdoacaosolution.helper.LeitorCartao;
 import com.example.modelsdoacaosolution.view.ui.activity.AprovadoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.LeilaoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.sorteio.ComprarActivity;
-import com.google.gson.JsonObject;
 import com.izettle.html2bitmap.Html2Bitmap;
 
 import org.junit.After;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 import br.com.alvonia.ppcomp.PPCompNative;
 
@@ -28,11 +26,6 @@ public class VendasTest {
     @After
     public void tiraCartao() {
         PPCompNative.apresentaCartao(null);
-    }
-
-    private static JsonObject ultimo(String endpoint) {
-        List<JsonObject> r = Terminal.backend.recebidos(endpoint);
-        return r.get(r.size() - 1);
     }
 
     /** Sorteio › the first raffle › the payment method: the buyer's screen. */
@@ -56,7 +49,7 @@ public class VendasTest {
         DinheiroTest.digita(comprar, R.id.editNomeSorteio, "ANA LIMA");
         Terminal.clica(comprar, "Pagar");
         assertEquals(AprovadoActivity.class, Terminal.proxima(comprar, 10000).getClass());
-        assertEquals("ANA LIMA", ultimo("PUT /sorteios").get("nome").getAsString());
+        assertEquals("ANA LIMA", Terminal.ultimo("PUT /sorteios").get("nome").getAsString());
         String numero = "Seu número da sorte é\n" + Terminal.backend.recebidos("PUT /sorteios").size();
         assertTrue(Terminal.espera(() -> Html2Bitmap.renderizados().stream().anyMatch(t -> t.contains(numero)), 10000));
     }
@@ -69,7 +62,7 @@ public class VendasTest {
         PPCompNative.apresentaCartao(CartaoTest.VISA, "ANA LIMA", "3012");
         CartaoTest.cvv(comprar, "123");
         assertEquals(AprovadoActivity.class, Terminal.proxima(comprar, 10000).getClass());
-        assertEquals(10.0, ultimo("POST /cartoes").get("valor").getAsDouble(), 0.001);
+        assertEquals(10.0, Terminal.ultimo("POST /cartoes").get("valor").getAsDouble(), 0.001);
     }
 
     @Test
@@ -91,7 +84,7 @@ public class VendasTest {
         leilao.findViewById(R.id.btnDinheiro).performClick();
         leilao.findViewById(R.id.pagarLeilao).performClick();
         assertEquals(AprovadoActivity.class, Terminal.proxima(leilao, 10000).getClass());
-        assertEquals(150.0, ultimo("POST /pagamentos/manual").get("valor").getAsDouble(), 0.001);
+        assertEquals(150.0, Terminal.ultimo("POST /pagamentos/manual").get("valor").getAsDouble(), 0.001);
     }
 
     @Test
@@ -102,6 +95,6 @@ public class VendasTest {
         PPCompNative.apresentaCartao(CartaoTest.VISA, "ANA LIMA", "3012");
         CartaoTest.cvv(cantina, "123");
         assertEquals(AprovadoActivity.class, Terminal.proxima(cantina, 10000).getClass());
-        assertEquals(12.0, ultimo("POST /cartoes").get("valor").getAsDouble(), 0.001);
+        assertEquals(12.0, Terminal.ultimo("POST /cartoes").get("valor").getAsDouble(), 0.001);
     }
 }
