@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.example.modelsdoacaosolution.helper.CartaoFragment;
 import com.example.modelsdoacaosolution.helper.LeitorCartao;
 import com.example.modelsdoacaosolution.view.ui.activity.AprovadoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.CartaoTabletActivity;
@@ -20,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import br.com.alvonia.gedi.GEDI;
+import br.com.alvonia.gedi.GediKbdBase;
+import br.com.alvonia.gedi.enums.GEDI_KBD_e_Key;
 import br.com.alvonia.ppcomp.PPCompNative;
 import com.pax.dal.impl.DALProxy;
 
@@ -59,10 +64,16 @@ public class CartaoTest {
     }
 
     @Test
-    public void gpos700LeNoPinpadRecusaCvvCurtoEAprova() {
+    public void gpos700LeNoPinpadRecusaCvvCurtoEAprova() throws Exception {
         LeitorCartao leitor = pagaComCartao("GPOS700", Terminal.IMEI, "3000");
         PPCompNative.apresentaCartao(VISA, "JOSE DOS SANTOS", "3012");
         int enviados = Terminal.backend.recebidos("POST /cartoes").size();
+        CartaoFragment teclado = leitor.leitor.getCartaoFragment();
+        assertTrue(Terminal.espera(teclado.btnConfirm::hasOnClickListeners, 5000));
+        teclado.btn5.performClick();
+        assertEquals(GEDI_KBD_e_Key.KEY_111, ((GediKbdBase) GEDI.getInstance().getKBD()).getKey(0, false));
+        teclado.btnConfirm.performClick();
+        assertEquals(GEDI_KBD_e_Key.ENTER, ((GediKbdBase) GEDI.getInstance().getKBD()).getKey(0, false));
         cvv(leitor, "12");
         assertNotNull(leitor.leitor.getCartaoFragment().codigo_seguranca.getError());
         assertEquals(enviados, Terminal.backend.recebidos("POST /cartoes").size());
@@ -91,8 +102,16 @@ public class CartaoTest {
     }
 
     @Test
-    public void tabletDigitaOCartaoEPaga() {
-        Activity tablet = Terminal.proxima(pagaComCartao("M7-3G-PLUS", null, "3000"), 10000);
+    public void tabletDigitaOCartaoRecorrenteEPaga() {
+        Activity cartao = DinheiroTest.ateMeio("M7-3G-PLUS", null, "DOAÇÃO", "CARTÃO");
+        DinheiroTest.digita(cartao, R.id.txtCPF, "11144477735");
+        DinheiroTest.digita(cartao, R.id.txtNomeCompleto, "JOSE DOS SANTOS");
+        DinheiroTest.digita(cartao, R.id.txtEmail, "jose@exemplo.com");
+        DinheiroTest.digita(cartao, R.id.txtCelular, "11987654321");
+        DinheiroTest.digita(cartao, R.id.txtDoacaoCreditCard, "3000");
+        ((CheckBox) cartao.findViewById(R.id.ckRecorrente)).setChecked(true);
+        cartao.findViewById(R.id.btnPagarCreditCard2).performClick();
+        Activity tablet = Terminal.proxima(cartao, 10000);
         assertEquals(CartaoTabletActivity.class, tablet.getClass());
         DinheiroTest.digita(tablet, R.id.txtNumeroCartao, VISA);
         DinheiroTest.digita(tablet, R.id.txtNomeCartao, "JOSE DOS SANTOS");
@@ -101,5 +120,6 @@ public class CartaoTest {
         Terminal.clica(tablet, "Pagar");
         assertEquals(AprovadoActivity.class, Terminal.proxima(tablet, 10000).getClass());
         assertEquals(VISA, cartaoEnviado().get("numero").getAsString());
+        assertTrue(Terminal.ultimo("POST /cartoes").getAsJsonObject("cadastro").has("recorrencia"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.example.modelsdoacaosolution.helper.LeitorCartao;
@@ -14,6 +15,8 @@ import com.example.modelsdoacaosolution.view.ui.activity.DizimoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.OfertaActivity;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import br.com.alvonia.ppcomp.PPCompNative;
+import com.izettle.html2bitmap.Html2Bitmap;
 import com.pax.dal.impl.DALProxy;
 import jalrarix.sdk4.libbasebinder.BankCard;
 
@@ -88,6 +92,31 @@ public class DizimoOfertaTest {
         CartaoTest.cvv(dizimo, "123");
         assertEquals(AprovadoActivity.class, Terminal.proxima(dizimo, 10000).getClass());
         assertEquals(45.0, Terminal.ultimo("POST /cartoes").get("valor").getAsDouble(), 0.001);
+        assertEquals(7, Terminal.ultimo("POST /cartoes").getAsJsonObject("cadastro").get("cadastro_id").getAsLong());
+        assertTrue(Terminal.espera(() -> recibo().contains("Nome: MARIA DA SILVA"), 10000));
+    }
+
+    private static String recibo() {
+        List<String> r = Html2Bitmap.renderizados();
+        return r.isEmpty() ? "" : r.get(r.size() - 1);
+    }
+
+    @Test
+    public void ofertaNoCartaoDeDoadorNovoRecorrente() {
+        LeitorCartao oferta = (LeitorCartao) DinheiroTest.ateMeio("GPOS700", Terminal.IMEI, "OFERTA", "CARTÃO");
+        DinheiroTest.digita(oferta, R.id.oferta_cpf, "39053344705");
+        DinheiroTest.digita(oferta, R.id.oferta_nome, "ANA PEREIRA");
+        DinheiroTest.digita(oferta, R.id.oferta_valor, "3500");
+        ((CheckBox) oferta.findViewById(R.id.oferta_recorrente)).setChecked(true);
+        oferta.findViewById(R.id.btncontinuar).performClick();
+
+        PPCompNative.apresentaCartao(CartaoTest.VISA, "ANA PEREIRA", "3012");
+        CartaoTest.cvv(oferta, "123");
+        assertEquals(AprovadoActivity.class, Terminal.proxima(oferta, 10000).getClass());
+        JsonObject cadastro = Terminal.ultimo("POST /cartoes").getAsJsonObject("cadastro");
+        assertTrue(cadastro.get("cadastro_id").getAsLong() > 1000);
+        assertTrue(cadastro.has("recorrencia"));
+        assertTrue(Terminal.espera(() -> recibo().contains("Nome: ANA PEREIRA"), 10000));
     }
 
     @Test

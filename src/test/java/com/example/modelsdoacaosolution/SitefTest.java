@@ -67,6 +67,7 @@ public class SitefTest {
         assertEquals(AprovadoActivity.class, Terminal.proxima(transacao, 10000).getClass());
         assertEquals("sitef", Terminal.ultimo("POST /cartoes").get("gateway").getAsString());
         assertEquals("00", Terminal.ultimo("POST /cartoes/captura").get("codigo_retorno").getAsString());
+        assertEquals(Sitef.CARTAO_CREDITO, Terminal.ultimo("POST /cartoes/captura").get("tipo").getAsString());
     }
 
     @Test

@@ -198,7 +198,7 @@ public class CliSiTef {
         String via = "VENDA " + (credito ? "CREDITO" : "DEBITO") + "\nCARTAO " + mascarado + "\nVALOR R$ " + reais()
                 + "\nNSU " + nsuAtual + "\nAUTORIZACAO " + nsuAtual.substring(1) + "\n";
         String[][] campos = {
-                {"100", credito ? "01" : "02"},
+                {"100", credito ? "02" : "01"},
                 {"2021", mascarado},
                 {"1002", c[1]},
                 {"1003", c[2]},

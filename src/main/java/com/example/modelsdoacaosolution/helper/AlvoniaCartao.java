@@ -2,6 +2,8 @@ package com.example.modelsdoacaosolution.helper;
 
 import android.app.Activity;
 import android.content.res.AssetManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -98,8 +100,8 @@ public class AlvoniaCartao implements ICartao {
                 mPPComp.PP_Open("01");
                 Log.e(TAG, SUCCESS + "Ok.");
 
-                // PP_SetKbd receives the fragment's button fields. Those fields are read when this
-                // thread runs, which is before the fragment transaction below has been committed.
+                // PP_SetKbd receives the fragment's button fields, so this thread starts only
+                // after the fragment transaction below has made the fragment's views.
                 Thread threadSetKbd = new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -117,7 +119,7 @@ public class AlvoniaCartao implements ICartao {
                         }
                     }
                 });
-                threadSetKbd.start();
+                new Handler(Looper.getMainLooper()).post(threadSetKbd::start);
             } catch (Exception e) {
                 leitor.runOnUiThread(new Runnable() {
                     @Override

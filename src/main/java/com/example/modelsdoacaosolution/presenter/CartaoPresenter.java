@@ -58,6 +58,7 @@ public class CartaoPresenter {
     Doacao doacao;
     Modulos modulo;
     CheckBox checkBoxRecorrencia;
+    boolean recorrente;
     EditText valorDoado;
     BigDecimal valorMinimo;
     PPCompModel ppCompModel;
@@ -76,8 +77,8 @@ public class CartaoPresenter {
         if (doador == null) {
             doador = new Doador();
         }
-        // The recurrence checkbox is taken from the activity layout here; registrarPagamentoCartao
-        // and finalizarPagamento read it, so the layout must contain R.id.ckRecorrente.
+        // The recurrence checkbox of the card screen's layout; the tithe and offering forms have
+        // none and hand their choice to validaCamposeFazPagamento instead.
         checkBoxRecorrencia = activity.findViewById(R.id.ckRecorrente);
 
         ppCompModel = new PPCompModel();
@@ -298,7 +299,7 @@ public class CartaoPresenter {
         this.cartao = new Cartao();
         // The recurrence choice is read from the checkbox at this moment and stored on the card
         // sent to the reader.
-        this.cartao.setRecorrencia(this.checkBoxRecorrencia.isChecked());
+        this.cartao.setRecorrencia(isRecorrente());
         this.doacao.setPagamento(this.cartao);
         this.doacao.setDoador(this.doador);
         // A terminal with no card reader (a tablet) takes the card by hand.
@@ -310,9 +311,13 @@ public class CartaoPresenter {
         activity.insiraPasseAproximeCartao(doacao);
     }
 
+    private boolean isRecorrente() {
+        return checkBoxRecorrencia != null ? checkBoxRecorrencia.isChecked() : recorrente;
+    }
+
     /**
-     * Here the value comes already formatted as money, and the presenter's own doador is used: the
-     * parameter only affects the CPF check and the anonymous name.
+     * Here the value comes already formatted as money; the donor and the recurrence are the ones
+     * handed in, and a donor with no id yet is created before the card is read.
      */
     public void validaCamposeFazPagamento(Doador doador, EditText campoValor, boolean recorrente) {
 
@@ -344,7 +349,9 @@ public class CartaoPresenter {
                 } else {
                     doador.setNomeUsuario("Doador anônimo");
                 }
+                this.doador = doador;
             }
+            this.recorrente = recorrente;
 
             this.doacao = new Doacao();
 
@@ -356,7 +363,17 @@ public class CartaoPresenter {
                 this.doacao.setValorDoado(Double.parseDouble(v));
                 this.doacao.setValorDoadoCartao(this.doacao.getValorDoado());
 
-                registrarPagamentoCartao();
+                if (this.doador.getId() > 0) {
+                    registrarPagamentoCartao();
+                } else {
+                    Doador.setIsCadastroPagamento(true);
+                    this.doador.create(new IRetrofitResponse() {
+                        @Override
+                        public void onFinish(Object resposta) {
+                            registrarPagamentoCartao();
+                        }
+                    });
+                }
 
             } catch (Exception e) {
                 ActivityUtil.showAlertOK(this.activity, "ERRO - 014", "Ops! Houve um erro na impressão do comprovante");
@@ -378,7 +395,7 @@ public class CartaoPresenter {
     public void finalizarPagamento(Cartao cartao) {
         // The checkbox is read again here, so changing it between the card read and finalizing
         // changes the recurrence that is saved.
-        cartao.setRecorrencia(this.checkBoxRecorrencia.isChecked());
+        cartao.setRecorrencia(isRecorrente());
         this.doacao.setPagamento(cartao);
         this.doacao.create(new IRetrofitResponse() {
             @Override

@@ -109,6 +109,7 @@ public class CartaoTabletPresenter {
         cartao.setAnoExpira(ano);
         cartao.setCvv(cvv);
         cartao.setNomeCartao(nome);
+        cartao.setRecorrencia(recorrencia);
 
         //ver valor da doação
         doacao = new Doacao(doador, cartao, doacao.getValorDoado());
