@@ -127,6 +127,12 @@ public final class Terminal {
         return naFrente.setup().get();
     }
 
+    /** The user leaves the activity in front (paused and stopped): its card readers stop. */
+    public static void sai() {
+        if (naFrente != null && !naFrente.get().isFinishing()) naFrente.pause().stop();
+        naFrente = null;
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> classe(Intent intent) {
         try {

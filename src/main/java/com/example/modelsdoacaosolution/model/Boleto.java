@@ -119,7 +119,6 @@ public class Boleto implements Serializable,Imodel {
             JSONObject boleto=new JSONObject();
             boleto.put("tipo_envio","email");
             recorrencia.put("boleto",boleto);
-            // The address is fixed and not taken from the donor.
             JSONObject endereco=new JSONObject();
             endereco.put("cep","00000000");
             endereco.put("logradouro","Rua Exemplo");
@@ -128,6 +127,16 @@ public class Boleto implements Serializable,Imodel {
             endereco.put("bairro","Bairro Exemplo");
             endereco.put("cidade","Cidade Exemplo");
             endereco.put("uf","SP");
+            // A donor with an address (an 8-digit CEP) sends it in place of the example one.
+            if (doador.getNumCEP() != null && doador.getNumCEP().length() == 8) {
+                endereco.put("cep",doador.getNumCEP());
+                endereco.put("logradouro",doador.getEndereco());
+                endereco.put("numero",doador.getNumCasa());
+                endereco.put("complemento",doador.getComplemento());
+                endereco.put("bairro",doador.getBairro());
+                endereco.put("cidade",doador.getCidade());
+                endereco.put("uf",doador.getUF());
+            }
             pagador.put("endereco",endereco);
             pagador.put("recorrencia",recorrencia);
             JSONArray jsonArray=new JSONArray();

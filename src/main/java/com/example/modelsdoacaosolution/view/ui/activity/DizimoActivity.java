@@ -83,6 +83,8 @@ public class DizimoActivity extends LeitorCartao implements DinheiroInterface, B
     private Animation animation;
     ProgressDialog progressDialog;
     private Doador doador;
+    // O bairro que a busca do CEP respondeu (o formulário não tem campo de bairro).
+    private String bairro = "";
     PPComp ppComp;
 
     private Button btn0;
@@ -299,7 +301,8 @@ public class DizimoActivity extends LeitorCartao implements DinheiroInterface, B
 
         DatePickerDialog.OnDateSetListener ondateSetDia = (view, year, monthOfYear, dayOfMonth) -> {
 
-            String data = dayOfMonth + " / " + monthOfYear + " / " + year;
+            // O mês do seletor começa em zero
+            String data = dayOfMonth + " / " + (monthOfYear + 1) + " / " + year;
 
             btnDia.setText(data);
 
@@ -476,6 +479,9 @@ public class DizimoActivity extends LeitorCartao implements DinheiroInterface, B
                 try {
                     hideProgress();
                     RetornaCEP retornaCEP = response.body();
+                    endereco.setText(retornaCEP.getLogradouro());
+                    cidade.setText(retornaCEP.getCidade());
+                    bairro = retornaCEP.getBairro();
                 } catch (Exception e) {
                     Log.e("Exception", e.getMessage());
                 }
@@ -646,6 +652,9 @@ public class DizimoActivity extends LeitorCartao implements DinheiroInterface, B
 
             doador.setNumCasa(numero.getText().toString());
             doador.setNumCEP(cep.getText().toString());
+            doador.setComplemento(complemento.getText().toString());
+            doador.setBairro(bairro);
+            doador.setCidade(cidade.getText().toString());
         }
 
 
@@ -696,37 +705,6 @@ public class DizimoActivity extends LeitorCartao implements DinheiroInterface, B
                     teste = teste.replace(" ", "");
 
 
-                    // The month is read as a single character at index 3. This only holds for a
-                    // two-digit day and a one-digit month. It is compared with Date.getMonth(),
-                    // which is zero-based like the picker's monthOfYear.
-                    if (Integer.parseInt(teste.substring(3, 4)) == Calendar.getInstance().getTime().getMonth()) {
-                        String hj = teste.substring(3, 4);
-                        String ano = teste.substring(5);
-                        int mesParse = Integer.parseInt(hj);
-                        int anoParse = Integer.parseInt(ano);
-                        // This shifts the month by one and pads it to two digits. For example,
-                        // "15/6/2024" becomes "15/07/2024". A month of 12 rolls over to "01" of
-                        // the next year.
-                        int i = 1;
-                        if (mesParse != 12)
-                            i += Integer.parseInt(hj);
-                        else {
-                            i = 1;
-                            anoParse += 1;
-                        }
-                        hj = String.valueOf(i);
-                        if (i < 10) // verifica se o mês tem somente um digito.
-                            hj = "0" + hj;
-
-                        ano = String.valueOf(anoParse);
-
-                        // The first three characters ("15/") keep the day and its slash.
-                        String resto = teste.substring(0, 3);
-                        resto = resto + hj + "/" + ano;
-                        teste = resto;
-                    }
-
-
                     boletoPresenter.fazPagamento(doador, doacao, teste);
                 }
                 break;
@@ -740,11 +718,8 @@ public class DizimoActivity extends LeitorCartao implements DinheiroInterface, B
                 break;
             case "Debito":
                 Log.e("Debito", "pgto em Débito");
-                Button button0 = new Button(this.activity);
-                // The debit payment gets a fixed date text through a button that is never shown.
-                button0.setText("15/07/2019");
                 DebitoPresenter debitoPresenter = new DebitoPresenter(this, this.activity, dizimo_valor.getText().toString(), agencia.getText().toString());
-                debitoPresenter.fazPagamento(this.doador, doacao, button0, agencia.getText().toString(), this.conta.getText().toString(), this.digito.getText().toString());
+                debitoPresenter.fazPagamento(this.doador, doacao, btnDia, agencia.getText().toString(), this.conta.getText().toString(), this.digito.getText().toString());
                 break;
             default:
                 Log.e("Dízimo", "pgto indeterminado");

@@ -80,6 +80,8 @@ public class OfertaActivity extends LeitorCartao implements DinheiroInterface, B
 
     private Activity activity = this;
     private Doador doador;
+    // O bairro que a busca do CEP respondeu (o formulário não tem campo de bairro).
+    private String bairro = "";
     public String forma_oferta = null;
     ProgressDialog loading;
     PPCompModel ppCompModel = new PPCompModel();
@@ -241,7 +243,7 @@ public class OfertaActivity extends LeitorCartao implements DinheiroInterface, B
 
         final DatePickerDialog.OnDateSetListener dateSetListener = (view, year, monthOfYear, dayOfMonth) -> {
             // The picker passes a zero-based month, the same way Calendar.MONTH counts.
-            String mes   = monthOfYear + "";
+            String mes   = (monthOfYear + 1) + "";
             String dia   = dayOfMonth + "";
             String ano   = year + "";
             String texto = dia + " / " + mes + " / " + ano;
@@ -588,6 +590,9 @@ public class OfertaActivity extends LeitorCartao implements DinheiroInterface, B
                     doador.setUF(estado.getSelectedItem().toString());
                     doador.setNumCasa(numero.getText().toString());
                     doador.setNumCEP(cep.getText().toString());
+                    doador.setComplemento(complemento.getText().toString());
+                    doador.setBairro(bairro);
+                    doador.setCidade(cidade.getText().toString());
 
                 }
             }
@@ -634,40 +639,6 @@ public class OfertaActivity extends LeitorCartao implements DinheiroInterface, B
                             diaVencimento = diaVencimento.replace(" ","");
                             diaVencimento = diaVencimento.replace(" ","");
                             diaVencimento = diaVencimento.replace(" ","");
-
-                            // With the spaces removed, index 3 holds the month digit only when the
-                            // day has two digits and the month has one.
-                            int mesSelecionado = Integer.parseInt(diaVencimento.substring(3,4));
-                            // Date.getMonth is zero-based, with January as 0.
-                            int mesAtual       = Calendar.getInstance().getTime().getMonth();
-
-                            if (mesSelecionado == mesAtual) {
-                                String dia            = diaVencimento.substring(0,3);
-                                String mesSelec       = diaVencimento.substring(3,4);
-                                String anoSelec       = diaVencimento.substring(5);
-                                int mesSelecionado2   = Integer.parseInt(mesSelec);
-                                int anoSelecionado2   = Integer.parseInt(anoSelec);
-
-                                // SE FOR DEZEMBRO (12)
-                                if (mesSelecionado2 == 12) {
-                                    mesSelecionado2 = 1;
-                                    anoSelecionado2 += 1;
-                                } else {
-                                    mesSelecionado2 = Integer.parseInt(mesSelec);
-                                    mesSelecionado2 += 1;
-                                }
-
-                                String novoMes = "";
-                                // Months below 10 get a leading zero, so 4 becomes "04".
-                                if (mesSelecionado2 < 10) {
-                                    novoMes = "0" + String.valueOf(mesSelecionado2);
-                                } else {
-                                    novoMes = String.valueOf(mesSelecionado2);
-                                }
-
-                                String novoAno = String.valueOf(anoSelecionado2);
-                                diaVencimento = dia + novoMes + "/" + novoAno;
-                            }
 
                             boletoPresenter.fazPagamento(doador, doacao, diaVencimento);
                         }
@@ -786,6 +757,7 @@ public class OfertaActivity extends LeitorCartao implements DinheiroInterface, B
                     // the error.
                     endereco.setText(resultado.getLogradouro());
                     cidade.setText(resultado.getCidade());
+                    bairro = resultado.getBairro();
 
                 } catch (Exception e) {
                     hideProgress();
