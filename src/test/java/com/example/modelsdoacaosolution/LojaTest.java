@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import br.com.alvonia.ppcomp.PPCompNative;
+import com.izettle.html2bitmap.Html2Bitmap;
 
 /** Shop: catalogue, details, cart, checkout in cash and card. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +33,12 @@ public class LojaTest {
         PPCompNative.apresentaCartao(null);
     }
 
-    /** From the catalogue, this product in this quantity into the cart: the cart screen. */
-    private static Activity poeNoCarrinho(Activity catalogo, String produto, int quantidade) {
+    /** From the catalogue, this product (offering this many sizes) in this quantity into the cart. */
+    private static Activity poeNoCarrinho(Activity catalogo, String produto, int tamanhos, int quantidade) {
         assertTrue(Terminal.espera(() -> Terminal.textos(catalogo).contains(produto), 10000));
         Terminal.clica(catalogo, produto);
         Activity detalhes = Terminal.proxima(catalogo, 1000);
+        assertEquals(tamanhos, ((Spinner) detalhes.findViewById(R.id.spTamanhoItem)).getCount());
         ((Spinner) detalhes.findViewById(R.id.spQuantidade)).setSelection(quantidade - 1);
         Terminal.espera(() -> false, 200);
         Terminal.clica(detalhes, "Adicionar");
@@ -46,13 +48,33 @@ public class LojaTest {
         return carrinho;
     }
 
-    /** Logs in to the store-only terminal and fills a cart with two products. */
-    private static Activity carrinhoComDoisProdutos() {
-        Activity catalogo = MenusTest.entra(IMEI_LOJA);
+    /** From the catalogue, a cart with two products. */
+    private static Activity carrinhoComDoisProdutos(Activity catalogo) {
         assertEquals(CatalogoActivity.class, catalogo.getClass());
-        Activity carrinho = poeNoCarrinho(catalogo, "Camiseta da paróquia", 2);
+        Activity carrinho = poeNoCarrinho(catalogo, "Camiseta da paróquia", 3, 2);
         carrinho.findViewById(R.id.toolbarVoltar).performClick();
-        return poeNoCarrinho(Terminal.proxima(carrinho, 1000), "Terço", 1);
+        return poeNoCarrinho(Terminal.proxima(carrinho, 1000), "Terço", 1, 1);
+    }
+
+    /** The store-only terminal opens on the catalogue. */
+    private static Activity carrinhoComDoisProdutos() {
+        return carrinhoComDoisProdutos(MenusTest.entra(IMEI_LOJA));
+    }
+
+    @Test
+    public void lojaDoMenuInicialVendeEmDinheiroEImprimeOTotal() {
+        Activity home = MenusTest.entra(Terminal.IMEI);
+        Terminal.clica(home, "LOJA");
+        Activity carrinho = carrinhoComDoisProdutos(Terminal.proxima(home, 1000));
+        Terminal.clica(carrinho, "Finalizar compra");
+        Activity pagamento = Terminal.proxima(carrinho, 1000);
+        DinheiroTest.digita(pagamento, R.id.txtNomeLoja, "PAULO SOUZA");
+        DinheiroTest.digita(pagamento, R.id.txtValorDinheiroLoja, "6300");
+        Terminal.clica(pagamento, "Pagar");
+
+        assertEquals(AprovadoActivity.class, Terminal.proxima(pagamento, 10000).getClass());
+        assertEquals(2, Terminal.ultimo("POST /pedidos").getAsJsonArray("itens").size());
+        assertTrue(Terminal.espera(() -> Html2Bitmap.renderizados().stream().anyMatch(r -> r.contains("Total 63,00")), 10000));
     }
 
     private static String total(Activity carrinho) {

@@ -95,8 +95,8 @@ public class DetalhesPresenter implements Serializable{
             }
 
             try {
-                // Each size rebuilds the spinner list from scratch, so only the last size remains.
-                // A missing options path hides the container instead.
+                // Each size is added to the spinner's list, so every size is offered. A missing
+                // options path hides the container instead.
                 for (String tam : it.opcoes.produto_tamanho.valores) {
                     populaSpinnerTamanho(spTamanho, tam);
                 }
@@ -107,7 +107,9 @@ public class DetalhesPresenter implements Serializable{
     }
 
     public void populaSpinnerTamanho(Spinner sp, String tamanhos) {
-        spListTamanhoItem = new ArrayList<>();
+        if (spListTamanhoItem == null) {
+            spListTamanhoItem = new ArrayList<>();
+        }
         spListTamanhoItem.add(tamanhos);
 
         sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -16,13 +16,13 @@ import com.example.modelsdoacaosolution.view.contact.HomeInterface;
 import com.example.modelsdoacaosolution.view.ui.Home;
 import com.example.modelsdoacaosolution.view.ui.activity.Cadastro1Activity;
 import com.example.modelsdoacaosolution.view.ui.activity.CantinaActivity;
+import com.example.modelsdoacaosolution.view.ui.activity.CatalogoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.DoacaoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.HomeActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.LeilaoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.Menu2Activity;
 import com.example.modelsdoacaosolution.view.ui.activity.TermosActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.VideoActivity;
-import com.example.modelsdoacaosolution.view.ui.activity.loja.MainLojaActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.sorteio.OpSorteioActivity;
 
 import java.io.File;
@@ -141,7 +141,7 @@ public class HomePresenter {
                     Home home = new Home(FormatUtil.backToUpperCase(modulo), R.drawable.im_ic_loja_white, mod);
 
 
-                    home.setcActivity(MainLojaActivity.class);
+                    home.setcActivity(CatalogoActivity.class);
 
                     itens.add(home);
 
