@@ -44,7 +44,6 @@ public class PagamentoLojaActivity extends LeitorCartao implements PagamentoLoja
         celular = findViewById(R.id.txtCelularLoja);
         valorDinheiro = findViewById(R.id.txtValorDinheiroLoja);
         valorCartao = findViewById(R.id.txtValorCartaoLoja);
-        ((TextView) findViewById(R.id.txtTotalLoja)).setText(getIntent().getStringExtra("total"));
 
         cpf.addTextChangedListener(MaskUtil.insert(MaskUtil.CPF_MASK, cpf));
         celular.addTextChangedListener(MaskUtil.insert(MaskUtil.CELULAR_MASK, celular));
@@ -66,6 +65,7 @@ public class PagamentoLojaActivity extends LeitorCartao implements PagamentoLoja
         });
 
         pagamentoLojaPresenter = new PagamentoLojaPresenter(this, this);
+        ((TextView) findViewById(R.id.txtTotalLoja)).setText("R$ " + ConversoresUtil.toMoney(pagamentoLojaPresenter.getTotal()));
         iniciarLeitorDeCartao();
     }
 
