@@ -59,17 +59,8 @@ public class Backend {
         return new Backend(new File(dados), porta);
     }
 
-    public static void main(String[] args) throws IOException {
-        Backend b = inicia(args.length > 1 ? args[1] : "stubs/backend/dados", Integer.parseInt(args.length > 0 ? args[0] : "8085"));
-        System.out.println("backend em " + b.url());
-    }
-
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void para() {
-        server.stop(0);
     }
 
     /** The request bodies received at an endpoint, e.g. "POST /pagamentos/manual", oldest first. */
@@ -299,19 +290,23 @@ public class Backend {
         return ok(o);
     }
 
-    /** The card rule: number passes the Luhn check, not expired, CVV of 3 or 4 digits. */
-    static boolean aprova(String numero, String mes, String ano, String cvv) {
-        numero = digitos(numero);
+    /** The Luhn check of a card number of 13 digits or more (the SiTef stand-in uses it too). */
+    public static boolean luhn(String numero) {
         int soma = 0;
         for (int i = 0; i < numero.length(); i++) {
             int d = numero.charAt(numero.length() - 1 - i) - '0';
             if (i % 2 == 1) d = d * 2 > 9 ? d * 2 - 9 : d * 2;
             soma += d;
         }
+        return numero.length() >= 13 && soma % 10 == 0;
+    }
+
+    /** The card rule: number passes the Luhn check, not expired, CVV of 3 or 4 digits. */
+    static boolean aprova(String numero, String mes, String ano, String cvv) {
         Calendar agora = Calendar.getInstance();
         int validade = Integer.parseInt(ano.length() == 2 ? "20" + ano : ano) * 100 + Integer.parseInt(mes);
         int hoje = agora.get(Calendar.YEAR) * 100 + agora.get(Calendar.MONTH) + 1;
-        return numero.length() >= 13 && soma % 10 == 0 && validade >= hoje && cvv != null && cvv.matches("\\d{3,4}");
+        return luhn(digitos(numero)) && validade >= hoje && cvv != null && cvv.matches("\\d{3,4}");
     }
 
     private Resposta cartao(JsonObject json, String fatura) {

@@ -31,10 +31,6 @@ public class Printer {
         return new ArrayList<>(impressos);
     }
 
-    public static void limpa() {
-        impressos.clear();
-    }
-
     public int printInit() throws RemoteException {
         synchronized (pagina) {
             pagina.clear();

@@ -35,7 +35,7 @@ public class DALProxy implements IDALProxy {
 
     private static volatile String trilha1;
     private static volatile byte[] uid;
-    private static volatile String numeroDeSerie = "0820000001";
+    private static final String numeroDeSerie = "0820000001";
     private static final List<List<Object>> impressos = Collections.synchronizedList(new ArrayList<List<Object>>());
 
     public DALProxy(Context context) {
@@ -49,10 +49,6 @@ public class DALProxy implements IDALProxy {
     /** A contactless card in the field from now on; null takes it away. */
     public static void aproximaCartao(byte[] serial) {
         uid = serial;
-    }
-
-    public static void setNumeroDeSerie(String serial) {
-        numeroDeSerie = serial;
     }
 
     /** Each job printed: its bitmaps and text lines, in order. */

@@ -28,9 +28,9 @@ public class BoletoDebitoTest {
         return boleto;
     }
 
-    private static Activity debito(String conta) {
+    private static Activity debito(String cpf, String conta) {
         Activity debito = DinheiroTest.ateMeio("GPOS700", Terminal.IMEI, "DOAÇÃO", "DÉBITO EM CONTA");
-        DinheiroTest.digita(debito, R.id.editCPFDebito, "11144477735");
+        DinheiroTest.digita(debito, R.id.editCPFDebito, cpf);
         DinheiroTest.digita(debito, R.id.editNomeDebito, "JOSE DOS SANTOS");
         DinheiroTest.digita(debito, R.id.editEmailDebito, "jose@exemplo.com");
         DinheiroTest.digita(debito, R.id.editNascimentoDebito, "10051980");
@@ -54,7 +54,7 @@ public class BoletoDebitoTest {
 
     @Test
     public void debitoAgendaEConfirma() {
-        debito("12345");
+        debito("11144477735", "12345");
         assertTrue(Terminal.espera(() -> Terminal.dialogo().contains("Feito!"), 10000));
         JsonObject conta = Terminal.ultimo("POST /debitocontas").getAsJsonObject("conta");
         assertEquals("1234", conta.get("agencia").getAsString());
@@ -68,7 +68,8 @@ public class BoletoDebitoTest {
         assertTrue(Terminal.espera(() -> Terminal.dialogo().contains("ERRO - 021"), 3000));
         assertEquals(boletos, Terminal.backend.recebidos("POST /boletos").size());
 
-        debito("");
-        assertTrue(Terminal.espera(() -> Terminal.dialogo().contains("ERRO - 26") || Terminal.dialogo().contains("ERRO - 27"), 10000));
+        // A donor not registered yet: registered first, then the debit is refused.
+        debito("86420975310", "");
+        assertTrue(Terminal.espera(() -> Terminal.dialogo().contains("ERRO - 27"), 10000));
     }
 }

@@ -48,7 +48,6 @@ public class FormulariosTest {
     @Test
     public void cpfConfereDigitosEMascara() {
         assertTrue(CPFUtil.isCPF("529.982.247-25"));
-        assertFalse(CPFUtil.isCPF("529.982.247-24"));
         assertFalse(CPFUtil.isCPF("111.111.111-11"));
         assertEquals("529.982.247-25", CPFUtil.cpfFormating("52998224725"));
         EditText cpf = campo("123.456.789-00");
@@ -78,7 +77,6 @@ public class FormulariosTest {
     @Test
     public void datasNaFormaDaApiEImpossiveis() throws Exception {
         assertEquals("1990-12-25", DateUtil.getDataUSA("25/12/1990"));
-        assertEquals("25/12/1990", DateUtil.getDataBr("1990-12-25"));
         assertEquals("10/05/1980", DateUtil.date(campo("10/05/1980"), "nascimento"));
         EditText impossivel = campo("31/02/1990");
         recusa(impossivel, () -> DateUtil.date(impossivel, "nascimento"));

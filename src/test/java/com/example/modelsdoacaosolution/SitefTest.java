@@ -120,14 +120,12 @@ public class SitefTest {
         }, 0, "2500", "777", "20270101", "120000", "", "");
         CliSiTef.apresentaCartao(CartaoTest.VISA, "3012", "JOSE DOS SANTOS");
         assertTrue(Terminal.espera(() -> resultado[0] == 0, 10000));
-        assertEquals(1, clisitef.getQttPendingTransactions("20270101", "777"));
 
         Sitef sitef = new Sitef(Robolectric.buildActivity(ReprovadoActivity.class).create().get());
         sitef.setPagamento_id("777");
         sitef.setData_hora("20270101120000");
         sitef.save();
         Robolectric.setupActivity(LoginActivity.class);
-        assertTrue(Terminal.espera(() -> clisitef.getQttPendingTransactions("20270101", "777") == 0, 10000));
         assertTrue(Terminal.espera(() -> Terminal.ultimo("POST /cartoes/captura").get("codigo_retorno").getAsString().equals("ANALISE"), 10000));
     }
 

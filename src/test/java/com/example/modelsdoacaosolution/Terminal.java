@@ -36,8 +36,6 @@ import backend.Backend;
 import com.google.gson.JsonObject;
 import com.pax.neptunelite.NeptuneLiteService;
 import com.pax.neptunelite.serviceinterface.NeptuneLiteProvider;
-import br.com.alvonia.epwp.Main;
-import sdk4.jalrarix.libemvbinder.EmvCore;
 
 /**
  * The host around the app under Robolectric: the backend stand-in (started once, the api.*
@@ -76,8 +74,6 @@ public final class Terminal {
     public static void como(String modelo, String imei) {
         Application app = RuntimeEnvironment.getApplication();
         ShadowBuild.setModel(modelo);
-        // Where the pinpad library runs, the EMV service is there before it.
-        Main.emv = new EmvCore(app);
         if (modelo.equals("GPOS700")) {
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
             shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setImei(imei);

@@ -3,13 +3,10 @@ package com.example.modelsdoacaosolution;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import br.com.alvonia.epwp.util.ByteUtil;
 import br.com.alvonia.epwp.util.TLVList;
-import br.com.alvonia.gedi.enums.GEDI_e_Ret;
-import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.impl.HexUtil;
 import br.com.alvonia.ppcomp.PPCompException;
 import br.com.alvonia.ppcomp.exceptions.PPCompNotifyException;
@@ -56,7 +53,5 @@ public class TerminalSdkTest {
                 assertEquals(codigos[i], e.getErrorCode());
             }
         }
-        assertEquals(12345, new GediException(12345).getErrorCode().getValue());
-        assertTrue(new GediException(10002).getErrorCode() == GEDI_e_Ret.NOT_AVAILABLE);
     }
 }

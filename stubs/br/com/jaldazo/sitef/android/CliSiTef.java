@@ -24,6 +24,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import backend.Backend;
+
 public class CliSiTef {
 
     public static final int CANCELADA_OPERADOR = -2;
@@ -176,15 +178,8 @@ public class CliSiTef {
     /** Luhn check of the number, expiry not past, amount above zero. */
     static boolean aprova(String[] c) {
         if (c == null) return false;
-        String numero = c[0];
-        int soma = 0;
-        for (int i = 0; i < numero.length(); i++) {
-            int d = numero.charAt(numero.length() - 1 - i) - '0';
-            if (i % 2 == 1) d = d * 2 > 9 ? d * 2 - 9 : d * 2;
-            soma += d;
-        }
         String agora = new SimpleDateFormat("yyMM", Locale.US).format(Calendar.getInstance().getTime());
-        return numero.length() >= 13 && soma % 10 == 0 && c[1].compareTo(agora) >= 0;
+        return Backend.luhn(c[0]) && c[1].compareTo(agora) >= 0;
     }
 
     private void registra(String[] c) {

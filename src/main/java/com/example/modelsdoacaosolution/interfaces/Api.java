@@ -109,10 +109,7 @@ public interface Api {
 
     /**
      * One builder with 60-second connect, read and write timeouts; the shared retrofit below uses
-     * it.
-     */
-    /**
-     * The system property api.postmon points the CEP lookup's host elsewhere (the stand-in).
+     * it. The system property api.postmon points the CEP lookup's host elsewhere (the stand-in).
      */
     static OkHttpClient.Builder gethttp() {
         return new OkHttpClient()

@@ -94,7 +94,7 @@ public class HomeActivity extends Activity implements HomeInterface, AdapterView
     }
 
     /**
-     * Back on the main menu logs the operator out.
+     * Back on the main menu closes the menu (the operator stays logged in).
      */
     @Override
     public void voltarToolbar(View view) {
