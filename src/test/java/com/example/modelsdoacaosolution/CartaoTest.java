@@ -101,9 +101,9 @@ public class CartaoTest {
         assertEquals(ReprovadoActivity.class, Terminal.proxima(leitor, 10000).getClass());
     }
 
-    @Test
-    public void tabletDigitaOCartaoRecorrenteEPaga() {
-        Activity cartao = DinheiroTest.ateMeio("M7-3G-PLUS", null, "DOAÇÃO", "CARTÃO");
+    /** Doação › Cartão with the donor's full data, marked recurring, paid: the card screen. */
+    static Activity pagaRecorrente(String modelo, String imei) {
+        Activity cartao = DinheiroTest.ateMeio(modelo, imei, "DOAÇÃO", "CARTÃO");
         DinheiroTest.digita(cartao, R.id.txtCPF, "11144477735");
         DinheiroTest.digita(cartao, R.id.txtNomeCompleto, "JOSE DOS SANTOS");
         DinheiroTest.digita(cartao, R.id.txtEmail, "jose@exemplo.com");
@@ -111,7 +111,12 @@ public class CartaoTest {
         DinheiroTest.digita(cartao, R.id.txtDoacaoCreditCard, "3000");
         ((CheckBox) cartao.findViewById(R.id.ckRecorrente)).setChecked(true);
         cartao.findViewById(R.id.btnPagarCreditCard2).performClick();
-        Activity tablet = Terminal.proxima(cartao, 10000);
+        return cartao;
+    }
+
+    @Test
+    public void tabletDigitaOCartaoRecorrenteEPaga() {
+        Activity tablet = Terminal.proxima(pagaRecorrente("M7-3G-PLUS", null), 10000);
         assertEquals(CartaoTabletActivity.class, tablet.getClass());
         DinheiroTest.digita(tablet, R.id.txtNumeroCartao, VISA);
         DinheiroTest.digita(tablet, R.id.txtNomeCartao, "JOSE DOS SANTOS");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.CheckBox;
 
 import com.example.modelsdoacaosolution.helper.LeitorCartao;
 import com.example.modelsdoacaosolution.model.Api.Sitef;
@@ -72,15 +71,7 @@ public class SitefTest {
 
     @Test
     public void doacaoRecorrenteAutorizaComOMesmoCartao() {
-        Activity cartao = DinheiroTest.ateMeio("GPOS700", Terminal.IMEI_SITEF, "DOAÇÃO", "CARTÃO");
-        DinheiroTest.digita(cartao, R.id.txtCPF, "11144477735");
-        DinheiroTest.digita(cartao, R.id.txtNomeCompleto, "JOSE DOS SANTOS");
-        DinheiroTest.digita(cartao, R.id.txtEmail, "jose@exemplo.com");
-        DinheiroTest.digita(cartao, R.id.txtCelular, "11987654321");
-        DinheiroTest.digita(cartao, R.id.txtDoacaoCreditCard, "3000");
-        ((CheckBox) cartao.findViewById(R.id.ckRecorrente)).setChecked(true);
-        cartao.findViewById(R.id.btnPagarCreditCard2).performClick();
-        Activity transacao = transacao(cartao);
+        Activity transacao = transacao(CartaoTest.pagaRecorrente("GPOS700", Terminal.IMEI_SITEF));
         responde(transacao, "1:Cartao de Credito");
         CliSiTef.apresentaCartao(CartaoTest.VISA, "3012", "JOSE DOS SANTOS");
         responde(transacao, "OK");
