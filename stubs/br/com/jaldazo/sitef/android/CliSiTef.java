@@ -102,6 +102,7 @@ public class CliSiTef {
         this.data = data;
         this.hora = hora;
         abortada = false;
+        parcelas = "1";
         passos.clear();
         if (!configurado) {
             termina(1, NAO_CONFIGURADO);

@@ -44,10 +44,6 @@ public class CartaoTabletActivity extends AppCompatActivity implements CartaoTab
         cartaoTabletPresenter.validaCamposEFazPagamento(numero, validade, cvv, nome);
     }
 
-    public void abreCamera(View view) {
-        cartaoTabletPresenter.abreCameraCartao();
-    }
-
     @Override
     public void showProgress(String title, String message) {
         progressDialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
