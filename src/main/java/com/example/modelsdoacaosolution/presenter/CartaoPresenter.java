@@ -297,8 +297,8 @@ public class CartaoPresenter {
 
     public void registrarPagamentoCartao() {
         this.cartao = new Cartao();
-        // The recurrence choice is read from the checkbox at this moment and stored on the card
-        // sent to the reader.
+        // The recurrence choice (the checkbox, or the form's) is read at this moment and stored on
+        // the card sent to the reader.
         this.cartao.setRecorrencia(isRecorrente());
         this.doacao.setPagamento(this.cartao);
         this.doacao.setDoador(this.doador);
@@ -393,8 +393,8 @@ public class CartaoPresenter {
     }
 
     public void finalizarPagamento(Cartao cartao) {
-        // The checkbox is read again here, so changing it between the card read and finalizing
-        // changes the recurrence that is saved.
+        // The choice is read again here, so changing the checkbox between the card read and
+        // finalizing changes the recurrence that is saved.
         cartao.setRecorrencia(isRecorrente());
         this.doacao.setPagamento(cartao);
         this.doacao.create(new IRetrofitResponse() {
