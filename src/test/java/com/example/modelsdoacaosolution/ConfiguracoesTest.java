@@ -107,5 +107,8 @@ public class ConfiguracoesTest {
         DinheiroTest.digita(teste, R.id.edit_cvv, "123");
         teste.findViewById(R.id.pc_pay).performClick();
         assertEquals(AprovadoActivity.class, Terminal.proxima(teste, 10000).getClass());
+
+        intent.removeExtra("cartao");
+        assertTrue(Robolectric.buildActivity(MainActivityPPComp.class, intent).setup().get().isFinishing());
     }
 }

@@ -2,12 +2,16 @@ package com.example.modelsdoacaosolution;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.example.modelsdoacaosolution.helper.LeitorCartao;
 import com.example.modelsdoacaosolution.model.Api.Sitef;
+import com.example.modelsdoacaosolution.model.Login;
 import com.example.modelsdoacaosolution.sitef.MainSitefActivity;
+import com.example.modelsdoacaosolution.sitef.MenuActivity;
 import com.example.modelsdoacaosolution.sitef.MessageActivity;
 import com.example.modelsdoacaosolution.sitef.TransactionActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.AprovadoActivity;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
 
 import br.com.alvonia.ppcomp.PPCompNative;
 import br.com.jaldazo.sitef.android.CliSiTef;
@@ -32,10 +37,13 @@ import br.com.jaldazo.sitef.android.ICliSiTefListener;
 @RunWith(RobolectricTestRunner.class)
 public class SitefTest {
 
+    private static final Locale LOCALE = Locale.getDefault();
+
     @After
     public void tiraCartao() {
         CliSiTef.apresentaCartao(null, null, null);
         PPCompNative.apresentaCartao(null);
+        Locale.setDefault(LOCALE);
     }
 
     /** A child screen the transaction opened for a result: act on it and hand the result back. */
@@ -57,6 +65,7 @@ public class SitefTest {
 
     @Test
     public void doacaoNoCartaoPeloSitefAprova() {
+        Locale.setDefault(new Locale("pt", "BR"));
         Activity transacao = transacao(CartaoTest.pagaComCartao("GPOS700", Terminal.IMEI_SITEF, "3000"));
         responde(transacao, "1:Cartao de Credito");
         CliSiTef.apresentaCartao(CartaoTest.VISA, "3012", "JOSE DOS SANTOS");
@@ -67,6 +76,25 @@ public class SitefTest {
         assertEquals("sitef", Terminal.ultimo("POST /cartoes").get("gateway").getAsString());
         assertEquals("00", Terminal.ultimo("POST /cartoes/captura").get("codigo_retorno").getAsString());
         assertEquals(Sitef.CARTAO_CREDITO, Terminal.ultimo("POST /cartoes/captura").get("tipo").getAsString());
+    }
+
+    @Test
+    public void pagamentoNaoRegistradoAvisaEFechaATransacao() {
+        Activity tela = CartaoTest.pagaComCartao("GPOS700", Terminal.IMEI_SITEF, "3000");
+        Login.Baerer = "Bearer vencido";
+        Activity transacao = transacao(tela);
+        Activity mensagem = Terminal.proxima(transacao, 10000);
+        assertTrue(Terminal.textos(mensagem).contains("Não foi possível registrar o pagamento"));
+        Terminal.clica(mensagem, "OK");
+        Terminal.devolve(transacao, mensagem);
+        assertTrue(transacao.isFinishing());
+    }
+
+    @Test
+    public void selecaoDeCartaoEscolheOCodigoDaPrimeiraOpcao() {
+        Intent intent = new Intent().putExtra("title", "Selecione Cartão").putExtra("message", "1:Visa;2:Mastercard;");
+        Activity menu = Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
+        assertEquals("1", shadowOf(menu).getResultIntent().getStringExtra("input"));
     }
 
     @Test

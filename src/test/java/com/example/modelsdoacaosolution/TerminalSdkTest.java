@@ -13,6 +13,8 @@ import br.com.alvonia.ppcomp.exceptions.PPCompNotifyException;
 import br.com.alvonia.ppcomp.exceptions.PPCompProcessingException;
 import br.com.alvonia.ppcomp.exceptions.PPCompTabExpException;
 
+import com.example.modelsdoacaosolution.ppcompteste.GCR_Output;
+
 import org.junit.Test;
 
 /** The rules the terminal SDK's jobs rest on: TLV, hex and BCD, result codes. */
@@ -37,6 +39,7 @@ public class TerminalSdkTest {
         assertEquals(1234, ByteUtil.bcd2Long(new byte[]{0x00, 0x12, 0x34}, 0, 3));
         assertArrayEquals(new byte[]{0, 0, 1, 0}, ByteUtil.int2Bytes(256));
         assertArrayEquals(new byte[]{(byte) 0xAE, (byte) 0xEA}, HexUtil.fromHex("PIN_MAE_EA"));
+        assertNull(new GCR_Output("0099").sPAN);
     }
 
     @Test

@@ -259,25 +259,15 @@ public class AlvoniaCartao implements ICartao {
                         try {
                             GetCardStr = mPPComp.PP_GetCard();
                         } catch (final PPCompProcessingException ppe) {
-                            leitor.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    leitor.exibirMensagemDeErro("ERRO - 048", ppe.toString());
-                                }
-                            });
                             Log.e(TAG, "(Exception) ERRO - 048 " + ppe.getMessage());
-                            // Processing and notify exceptions restart the loop without restarting
-                            // the read. This relies on PP_GetCard being called repeatedly until a
-                            // result arrives.
+                            // Processing and notify are the reader still waiting: the loop polls
+                            // again after a short pause, without restarting the read and without
+                            // an error message.
+                            Thread.sleep(100);
                             continue;
                         } catch (final PPCompNotifyException pne) {
-                            leitor.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    leitor.exibirMensagemDeErro("ERRO - 050", pne.toString());
-                                }
-                            });
                             Log.e(TAG, "(Exception) ERRO - 050 " + pne.getMsgNotify());
+                            Thread.sleep(100);
                             continue;
                         } catch (final PPCompTabExpException tee) {
                             // An expired-tables exception reloads the tables and then resumes the

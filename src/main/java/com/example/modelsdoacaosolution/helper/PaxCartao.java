@@ -43,6 +43,10 @@ public class PaxCartao implements ICartao {
     public PaxCartao(LeitorCartao leitor) {
         this.leitor = leitor;
 
+        // The fragment is made before the device is opened, so it is shown even when opening fails.
+        fragment = new CartaoFragment();
+        fragment.setCartao(this);
+
         try {
             IDAL dal = PaxUtil.getDal(this.leitor);
             mag = dal.getMag();
@@ -51,9 +55,6 @@ public class PaxCartao implements ICartao {
             mag.close();
             mag.open();
             picc.open();
-
-            fragment = new CartaoFragment();
-            fragment.setCartao(this);
         } catch (Exception e) {
             leitor.runOnUiThread(new Runnable() {
                 @Override
@@ -133,7 +134,8 @@ public class PaxCartao implements ICartao {
 
                             TrackData data = mag.read();
 
-                            if (data.getResultCode() == 0) {
+                            // Only track 1 carries the name, so a read without it is a failed read.
+                            if ((data.getResultCode() & 1) == 0) {
                                 leitor.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

@@ -29,7 +29,6 @@ public class Session {
         editor = session.edit();
         editor.putString("cliente_id", cliente_id);
         editor.putString("usuario", usuario);
-        editor.putString("senha", senha);
         editor.putString("token", token);
         editor.putLong("expiracao", expiracao);
         editor.putLong("online", timestamp() + MINUTES);

@@ -75,22 +75,22 @@ public class GCR_Output {
             sIssCountryCode = m.group(17);
             sTamDadosRede = m.group(18);
             sDadosRedes = m.group(19);
-        }
 
 
-        // No PAN digits from the chip: take PAN, name and expiry from track 1
-        String sDigitos = sPAN.replaceAll("[^\\d]", "");
-        if (sDigitos.length() == 0) {
-            // Expects track 1 as start sentinel plus PAN, then name, then data beginning with
-            // YYMM, each separated by '^'.
-            sDigitos = stMag.sTrk1;
-            String vet[] = sDigitos.split("\\^");
-            // Track 1 gives only year and month, so day 01 is appended to match the YYMMDD form.
-            sAppExpDate = vet[2].substring(0, 4) + "01";
+            // No PAN digits from the chip: take PAN, name and expiry from track 1
+            String sDigitos = sPAN.replaceAll("[^\\d]", "");
+            if (sDigitos.length() == 0) {
+                // Expects track 1 as start sentinel plus PAN, then name, then data beginning with
+                // YYMM, each separated by '^'.
+                sDigitos = stMag.sTrk1;
+                String vet[] = sDigitos.split("\\^");
+                // Track 1 gives only year and month, so day 01 is appended to match the YYMMDD form.
+                sAppExpDate = vet[2].substring(0, 4) + "01";
 
-            // Drops the first character, the track 1 format code, leaving the PAN.
-            sPAN = vet[0].substring(1);
-            sCardhName = vet[1].trim();
+                // Drops the first character, the track 1 format code, leaving the PAN.
+                sPAN = vet[0].substring(1);
+                sCardhName = vet[1].trim();
+            }
         }
 
     }

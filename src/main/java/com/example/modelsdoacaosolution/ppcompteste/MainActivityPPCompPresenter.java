@@ -75,13 +75,12 @@ public class MainActivityPPCompPresenter {
             activity.startActivity(intent);
         }
         }catch (Exception e){
-            // getMessage() may be null. Log.e with a null message can itself throw here, outside
-            // the try.
-            Log.e("Erro",e.getMessage());
+            // getMessage() may be null, so it is joined to a string before it is logged.
+            Log.e("Erro", "" + e.getMessage());
         }
-        // The screen is closed only when all three objects are missing. Having any one of them is
-        // enough to go on to CVV entry.
-        if (doador == null && doacao == null && cartao == null) {
+        // Without a card there is nothing to pay with, so the screen is closed; with one it goes on
+        // to CVV entry.
+        if (cartao == null) {
             ActivityUtil.showAlertOK(activity, "Ops!", "Falha na leitura de cartão");
             activity.finish();
         } else {
@@ -96,8 +95,7 @@ public class MainActivityPPCompPresenter {
      */
     public void finalizaPagamento(String cvv){
         view.showProgress("Carregando","Processando dados...");
-        // cartao must be non-null here. The check in classesDoGetExtra lets this method run with
-        // only a doador or only a doacao present.
+        // cartao is non-null here: classesDoGetExtra closes the screen without one.
         cartao.setCvv(cvv);
         if(doador != null){
             // The cardholder name is the donor's user name. With no donor it is a fixed anonymous
@@ -154,13 +152,15 @@ public class MainActivityPPCompPresenter {
                                 // follow-up request runs with the new authorization.
                                 Login.Baerer = AutorizacaoBearerUtil.AutorizacaoBearer(activity);
                                 if (object instanceof Doador) {
-                                    // Unlike the branch for an existing donor, this path never
-                                    // calls pagamentoDinheiro, so no cash part is recorded for a
-                                    // newly registered donor.
+                                    // As for an existing donor, the cash part is recorded once
+                                    // the card sale succeeds.
                                     doacao.createLoja(Long.valueOf(idFatura),new IRetrofitResponse() {
                                         @Override
                                         public void onFinish(Object object) {
                                             if (object instanceof Doacao) {
+                                                if(valorDinheiro > 0) {
+                                                    pagamentoDinheiro(valorDinheiro);
+                                                }
                                                 Intent intent = new Intent(activity, AprovadoActivity.class);
                                                 intent.putExtra("doacao", doacao);
                                                 intent.putExtra("doador", doador);

@@ -177,13 +177,13 @@ public class MainSitefActivity extends Activity
     }
   }
 
-  /** Logs the message and restarts the donation on configure error -12 */
+  /** Logs the message and restarts the donation on a configure error */
   private void alert(String message)
   {
 	  Log.e("Alert", message);
 	
-	  // Only configure error -12 restarts the donation flow; every other message is just logged.
-	  if(message.equals("configure returned error -12")){
+	  // A configure error restarts the donation flow; every other message is just logged.
+	  if(message.startsWith("configure returned error ")){
 		
 		finish();
 	    ActivityUtil.showAlertOK(this,"Ops!", "Ocorreu uma falha, teremos que refazer o pagamento :( ");

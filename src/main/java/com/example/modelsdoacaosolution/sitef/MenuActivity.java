@@ -73,7 +73,7 @@ public class MenuActivity extends Activity{
         // here.
         if(title.equals("Selecione Cartão")){
         	Intent returnIntent = new Intent();
-			returnIntent.putExtra("input", menu_items.getItem(0));
+			returnIntent.putExtra("input", menu_items.getItem(0).split(":")[0]);
 			setResult(RESULT_OK,returnIntent);        
 			finish();
         }
@@ -84,7 +84,7 @@ public class MenuActivity extends Activity{
         	// menu never shows.
         	if(config.modulos.get(Modulos.modulo).parcela_maxima == 1){
 	        	Intent returnIntent = new Intent();
-				returnIntent.putExtra("input", menu_items.getItem(0));
+				returnIntent.putExtra("input", menu_items.getItem(0).split(":")[0]);
 				setResult(RESULT_OK,returnIntent);        
 				finish();
         	}else{

@@ -34,6 +34,7 @@ import com.example.modelsdoacaosolution.view.ui.activity.RecorrenciaActivity;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 import okhttp3.MediaType;
@@ -207,7 +208,7 @@ public class TransactionActivity extends Activity implements ICliSiTefListener, 
 
                                 clisitef.startTransaction(TransactionActivity.this,
                                         modalidade,
-                                        String.format("%.2f", Double.valueOf(doacao.getValorDoado())).replace(".", ""),
+                                        String.format(Locale.US, "%.2f", Double.valueOf(doacao.getValorDoado())).replace(".", ""),
                                         sitef.getPagamento_id(),
                                         sitef.getData(),
                                         sitef.getHora(),
@@ -217,18 +218,30 @@ public class TransactionActivity extends Activity implements ICliSiTefListener, 
 
                             } catch (Exception err) {
                                 Log.e("ERRO_GRAVE_", "" + err.getMessage());
+                                mostraErro();
                             }
                         }
 
                         @Override
                         public void onError(JSONObject data) {
                             Log.e("ERRORCARTAOLOJA", data.toString());
+                            mostraErro();
                         }
                     });
 
         } catch (Exception err) {
             Log.e("ERRO_GRAVE", "" + err.getMessage());
         }
+    }
+
+    /**
+     * The payment could not be registered, so SiTef never starts: the message screen says so and
+     * closing it closes this screen.
+     */
+    private void mostraErro() {
+        Intent intent = new Intent(getApplicationContext(), MessageActivity.class);
+        intent.putExtra("message", "Não foi possível registrar o pagamento");
+        startActivityForResult(intent, RequestCode.END_STAGE_2_MSG);
     }
 
     @Override
@@ -522,9 +535,9 @@ public class TransactionActivity extends Activity implements ICliSiTefListener, 
         }
 
         ArrayList<Transacao> lista = fluxo;
-        // Reads the last recorded onData step to learn which field the dialog just answered; this
-        // assumes fluxo holds at least one entry.
-        int fieldIdAux = lista.get(lista.size() - 1).id_campo;
+        // Reads the last recorded onData step to learn which field the dialog just answered; an
+        // error shown before any onData has no step.
+        int fieldIdAux = lista.isEmpty() ? 0 : lista.get(lista.size() - 1).id_campo;
 
         if (fieldIdAux == FORNECA_NUMERO_PARCELAS) {
             if (resultCode == RESULT_OK) {
@@ -534,7 +547,7 @@ public class TransactionActivity extends Activity implements ICliSiTefListener, 
             }
         }
 
-        Log.e(TAG, " \nRequest Code: " + requestCode + "\nResult Code: " + resultCode + "\nData: " + message);
+        Log.e(TAG, " \nRequest Code: " + requestCode + "\nResult Code: " + resultCode);
 
         switch (requestCode) {
             case RequestCode.GET_DATA:
@@ -577,11 +590,14 @@ public class TransactionActivity extends Activity implements ICliSiTefListener, 
 
     /**
      * The static handler reaches the screen through the static instance, which onDestroy sets to
-     * null, so a message arriving after destruction throws on instance.
+     * null, so a message arriving after destruction is dropped.
      */
     private static Handler hndMessage = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (instance == null) {
+                return;
+            }
             switch (msg.what) {
 
                 // Procurando o Pin Pad
