@@ -2,14 +2,22 @@ package com.example.modelsdoacaosolution;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.Button;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 
 /** Boleto and direct-debit donations. */
@@ -59,6 +67,33 @@ public class BoletoDebitoTest {
         JsonObject conta = Terminal.ultimo("POST /debitocontas").getAsJsonObject("conta");
         assertEquals("1234", conta.get("agencia").getAsString());
         assertEquals("12345-6", conta.get("conta").getAsString());
+    }
+
+    /** Picks the date in the form's date dialog; gives the text the button shows then. */
+    private static String escolheData(Activity tela, Calendar data) {
+        Button botao = tela.findViewById(R.id.btnEsdcolhaDia);
+        botao.performClick();
+        DatePickerDialog dialogo = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialogo.updateDate(data.get(Calendar.YEAR), data.get(Calendar.MONTH), data.get(Calendar.DAY_OF_MONTH));
+        dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return botao.getText().toString();
+    }
+
+    @Test
+    public void vencimentoDoBoletoNoAnoPassadoEDebitoNoDiaUmSaoDataCerta() {
+        Activity boleto = DinheiroTest.ateMeio("GPOS700", Terminal.IMEI, "DOAÇÃO", "BOLETO");
+        String padrao = ((Button) boleto.findViewById(R.id.btnEsdcolhaDia)).getText().toString();
+        Calendar anoPassado = Calendar.getInstance();
+        anoPassado.add(Calendar.YEAR, -1);
+        anoPassado.set(Calendar.DAY_OF_MONTH, 28);
+        assertEquals(padrao, escolheData(boleto, anoPassado));
+
+        Activity debito = DinheiroTest.ateMeio("GPOS700", Terminal.IMEI, "DOAÇÃO", "DÉBITO EM CONTA");
+        Calendar diaUm = Calendar.getInstance();
+        diaUm.add(Calendar.MONTH, 2);
+        diaUm.set(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(String.format("01/%02d/%d", diaUm.get(Calendar.MONTH) + 1, diaUm.get(Calendar.YEAR)), escolheData(debito, diaUm));
     }
 
     @Test

@@ -8,6 +8,9 @@ import static org.junit.Assert.fail;
 
 import android.widget.EditText;
 
+import com.example.modelsdoacaosolution.model.Doador;
+import com.example.modelsdoacaosolution.model.PagamentoTipo;
+import com.example.modelsdoacaosolution.model.TipoCartao;
 import com.example.modelsdoacaosolution.util.CPFUtil;
 import com.example.modelsdoacaosolution.util.ConversoresUtil;
 import com.example.modelsdoacaosolution.util.DateUtil;
@@ -17,6 +20,7 @@ import com.example.modelsdoacaosolution.util.ValidaEmailUtil;
 import com.example.modelsdoacaosolution.util.ValidaTextUtil;
 import com.example.modelsdoacaosolution.util.ValorPagoUtil;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +56,20 @@ public class FormulariosTest {
         assertEquals("529.982.247-25", CPFUtil.cpfFormating("52998224725"));
         EditText cpf = campo("123.456.789-00");
         recusa(cpf, () -> CPFUtil.validaCPF(cpf));
+    }
+
+    @Test
+    public void doadorAchadoSemEnderecoTrazSeuCpf() throws Exception {
+        Doador doador = new Doador();
+        doador.preencheCamposJson(new JSONObject("{\"itens\":[{\"id\":\"9\",\"nome_completo\":\"ANA LIMA\","
+                + "\"email\":\"ana@exemplo.com\",\"celular\":\"11987654321\",\"cpf\":\"52998224725\"}]}"));
+        assertEquals("52998224725", doador.getCpf());
+    }
+
+    @Test
+    public void nomesPeloCodigo() {
+        assertEquals("DEBITO_CONTA", PagamentoTipo.FORMS[PagamentoTipo.DEBITO_CONTA]);
+        assertEquals("APROXIMAR", TipoCartao.TYPES[TipoCartao.APROXIMAR]);
     }
 
     @Test

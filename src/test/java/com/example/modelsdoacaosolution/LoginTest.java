@@ -1,6 +1,7 @@
 package com.example.modelsdoacaosolution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.example.modelsdoacaosolution.helper.Session;
 import com.example.modelsdoacaosolution.view.ui.activity.HomeActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.LoginActivity;
 
@@ -31,6 +33,14 @@ public class LoginTest {
         assertEquals(HomeActivity.class, home.getClass());
         assertTrue(Terminal.backend.recebidos("POST /autenticacao/token").stream()
                 .anyMatch(j -> j.get("usuario").getAsString().equals("operador")));
+        assertFalse(login.getSharedPreferences(Session.SHARED, 0).contains("senha"));
+    }
+
+    @Test
+    public void terminalSemConfigAvisaOErro() {
+        Terminal.como("GPOS700", "354000000000999");
+        Robolectric.setupActivity(LoginActivity.class);
+        assertTrue(Terminal.espera(() -> Terminal.dialogo().contains("ERRO - 001"), 10000));
     }
 
     @Test

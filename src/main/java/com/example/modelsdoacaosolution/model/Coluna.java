@@ -1,6 +1,11 @@
 package com.example.modelsdoacaosolution.model;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
 
 /**
  * Cell of a printed HTML-style table; every constructor first sets classe "medium", width "100",
@@ -60,15 +65,20 @@ public class Coluna {
     }
 
     /**
-     * The image is put into the tag through the Drawable's toString, and width is given as a
-     * percentage; texto stays null.
+     * The image is drawn at its own size and put into the tag as a PNG data URI, and width is
+     * given as a percentage; texto stays null.
      */
     public Coluna(Drawable imagem, String width) {
         this.classe = "medium";
         this.width = "100";
         this.colspan = "6";
         this.align = "left";
-        this.imagem = "<img src=\"" + imagem + "\" width=\"" + width + "%\" />";
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, imagem.getIntrinsicWidth()), Math.max(1, imagem.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        imagem.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        imagem.draw(new Canvas(bitmap));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        this.imagem = "<img src=\"data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\" width=\"" + width + "%\" />";
     }
 
 }

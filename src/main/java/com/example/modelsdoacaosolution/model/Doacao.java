@@ -341,6 +341,10 @@ public class Doacao implements Serializable, Imodel {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         Api api = Api.retrofit.create(Api.class);
         RetrofitResponse response = new RetrofitResponse(request.toString()) {
+            // Set once the listener has the answer, so an exception it throws is not handed back
+            // to it as an error.
+            private boolean respondido;
+
             @Override
             public void onSuccess(JSONObject responseBody) throws Exception {
                 Log.e("response", responseBody.toString());
@@ -354,12 +358,14 @@ public class Doacao implements Serializable, Imodel {
                if (status.getString("id").equals("2")){
                    // The listener runs before status is set to "2", so a listener that reads the
                    // status field at that point still sees the old value.
+                   respondido = true;
                    iresponse.onFinish(Doacao.this);
                    Doacao.this.status = "2";//aprovado
                }else {
                    try {
                        Log.e("REPROVADO","REPROVADO");
                        Doacao.this.status = "3";
+                       respondido = true;
                        iresponse.onFinish(Login.class);
                    } catch (Exception e) {
                        Log.e("status", e.getMessage());
@@ -369,9 +375,10 @@ public class Doacao implements Serializable, Imodel {
             }
             @Override
             public void onError(JSONObject responseBody) {
-                // The error path only logs. The listener is never notified, so callers waiting on
-                // onFinish get no callback.
+                // The listener gets the error reply, not this Doacao, unless it already has the
+                // answer.
                 Log.e("ERRORetDoacao", responseBody.toString());
+                if (!respondido) iresponse.onFinish(responseBody);
             }
         };
         api.doacaoCartao("", Login.Baerer, body).enqueue(response);
@@ -385,6 +392,8 @@ public class Doacao implements Serializable, Imodel {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), toJsonLoja().toString());
         Api api = Api.retrofit.create(Api.class);
         RetrofitResponse response = new RetrofitResponse(toJsonLoja().toString()) {
+            private boolean respondido;
+
             @Override
             public void onSuccess(JSONObject responseBody) throws Exception {
                 Log.e("json", responseBody.toString());
@@ -393,12 +402,14 @@ public class Doacao implements Serializable, Imodel {
                 // Approval is the string "2". Any other value sets status to "3" and hands the
                 // listener Login.class.
                 if (status.equals("2")){
+                    respondido = true;
                     iresponse.onFinish(Doacao.this);
                     Doacao.this.status = "2";//aprovado
                 }else {
                     try {
                         Log.e("REPROVADO", "REPROVADO");
                         Doacao.this.status = "3";
+                        respondido = true;
                         iresponse.onFinish(Login.class);
                     } catch (Exception e) {
                         Log.e("status", e.getMessage());
@@ -409,8 +420,9 @@ public class Doacao implements Serializable, Imodel {
 
             @Override
             public void onError(JSONObject responseBody) {
-                // As in create, errors are logged only and the listener is never called.
+                // As in create, the listener gets the error reply.
                 Log.e("ERRORCARTAOLOJA", responseBody.toString());
+                if (!respondido) iresponse.onFinish(responseBody);
             }
         };
         api.vendaCartao(Login.Baerer, doadorId, body).enqueue(response);

@@ -358,7 +358,9 @@ public class Doador implements Serializable, Imodel {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("ErrorRetrofit", t.getMessage());
+                    // Like a parse error, a network failure reaches the caller as a message String.
+                    Log.e("ErrorRetrofit", "" + t.getMessage());
+                    iRetrofitResponse.onFinish("" + t.getMessage());
                 }
             });
         } else {
@@ -386,7 +388,9 @@ public class Doador implements Serializable, Imodel {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("ErrorRetrofit", t.getMessage());
+                    // Like a parse error, a network failure reaches the caller as a message String.
+                    Log.e("ErrorRetrofit", "" + t.getMessage());
+                    iRetrofitResponse.onFinish("" + t.getMessage());
                 }
             });
         }
@@ -425,18 +429,17 @@ public class Doador implements Serializable, Imodel {
             } catch (Exception e) {
                 this.setNascimento("");
             }
-            // getJSONObject throws when "endereco" is missing, so the null check never hits and
-            // the catch below runs instead.
-            JSONObject enderecoJson = item.getJSONObject("endereco");
+            this.setCpf(item.optString("cpf"));
+            // A record without "endereco" skips the address, and a missing address key reads as "".
+            JSONObject enderecoJson = item.optJSONObject("endereco");
             if (enderecoJson != null) {
-                this.setNumCEP(enderecoJson.getString("cep"));
-                this.setNumCasa(enderecoJson.getString("numero"));
+                this.setNumCEP(enderecoJson.optString("cep"));
+                this.setNumCasa(enderecoJson.optString("numero"));
                 // The id_cad value set here is overwritten right after by the same parsed id.
                 if(Long.parseLong(item.getString("id"))==0){
                     this.setId(RetrofitResponse.id_cad);
                 }
                 this.setId(Long.parseLong(item.getString("id")));
-                this.setCpf(item.getString("cpf"));
                 if (item.getString("email").equals("null")) {
                     this.setEmail("");
                 } else {
@@ -449,28 +452,28 @@ public class Doador implements Serializable, Imodel {
                 } else {
                     this.setNumCelular(item.getString("celular"));
                 }
-                if (enderecoJson.getString("complemento").equals("null")) {
+                if (enderecoJson.optString("complemento").equals("null")) {
                     this.setComplemento("");
                 } else {
-                    this.setComplemento(enderecoJson.getString("complemento"));
+                    this.setComplemento(enderecoJson.optString("complemento"));
                 }
-                if (enderecoJson.getString("bairro").equals("null")) {
+                if (enderecoJson.optString("bairro").equals("null")) {
                     this.setBairro("");
                 } else {
-                    this.setBairro(enderecoJson.getString("bairro"));
+                    this.setBairro(enderecoJson.optString("bairro"));
                 }
-                if (enderecoJson.getString("cidade").equals("null")) {
+                if (enderecoJson.optString("cidade").equals("null")) {
                     this.setCidade("");
                 } else {
-                    this.setCidade(enderecoJson.getString("cidade"));
+                    this.setCidade(enderecoJson.optString("cidade"));
                 }
-                if (enderecoJson.getString("logradouro").equals("null")) {
+                if (enderecoJson.optString("logradouro").equals("null")) {
                     this.setEndereco("");
                 } else {
-                    this.setEndereco(enderecoJson.getString("logradouro"));
+                    this.setEndereco(enderecoJson.optString("logradouro"));
                 }
 
-                this.setUF(enderecoJson.getString("uf"));
+                this.setUF(enderecoJson.optString("uf"));
                 Log.e("cheguei", item.toString());
             }
         } catch (Exception e) {
@@ -486,6 +489,10 @@ public class Doador implements Serializable, Imodel {
         Log.e("/colaboradores",jsonReq.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonReq.toString());
         Api.retrofit.create(Api.class).cadColaborador(Login.Baerer, body).enqueue(new RetrofitResponse(jsonReq.toString()) {
+            // Set once the caller has the Doador, so an exception it throws is not handed back to
+            // it as an error.
+            private boolean respondido;
+
             @Override
             public void onSuccess(JSONObject obj) throws Exception {
                 try {
@@ -506,15 +513,19 @@ public class Doador implements Serializable, Imodel {
                     Log.e("cadColaborador", jsonMetaCad.toString());
                     Log.e("cadColaborador", "Cadastro feito");
                     setId(idColaborador);
+                    respondido = true;
                     iRetrofitResponse.onFinish(Doador.this);
                 } catch (Exception e) {
-                    Log.e("ErrorCadColabotador", e.getMessage());
+                    Log.e("ErrorCadColabotador", "" + e.getMessage());
+                    // A reply without an id reaches the caller as that reply, not as a Doador.
+                    if (!respondido) iRetrofitResponse.onFinish(obj);
                 }
             }
 
             @Override
             public void onError(JSONObject obj) {
                 Log.e("OnErrorDoador", obj.toString());
+                iRetrofitResponse.onFinish(obj);
             }
 
         });

@@ -104,7 +104,6 @@ public class Loja implements Imodel {
      */
     public void populaListaProdutos(IRetrofitResponse iRetrofitResponse){
         Api api = Api.retrofit.create(Api.class);
-        Log.e("baere","login:"+Login.Baerer);
         Call<Produto> call = api.listaProdutos(Login.Baerer);
         call.enqueue(new Callback<Produto>() {
             @Override

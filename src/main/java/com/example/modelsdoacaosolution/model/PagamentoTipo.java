@@ -27,8 +27,7 @@ public class PagamentoTipo {
     public static final int DEBITO_CONTA = 8;
 
     /**
-     * Indexed by the payment code, so index 0 is null; DEBITO_CONTA is 8, which is past the end of
-     * this six-entry array.
+     * Indexed by the payment code, so index 0 and the unused codes 5 to 7 are null.
      */
     public static final String[] FORMS = {
                     null,
@@ -36,6 +35,9 @@ public class PagamentoTipo {
                     "CREDITO",
                     "DINHEIRO",
                     "BOLETO",
+                    null,
+                    null,
+                    null,
                     "DEBITO_CONTA"
 
     };

@@ -91,11 +91,10 @@ public class PrintGPOS700 implements Iprint {
                         PrinterAlvonia.DrawPicture(context, iprntr,CENTER,20,60,200,"im_ic_print_logo");
                         PrinterAlvonia.DrawPicture(context, iprntr,CENTER,20,result.getHeight(),result.getWidth(),result);
                     }catch (GediException gediException){
-                        Log.e("ErrorImprimirOnPost", gediException.getMessage());
+                        Log.e("ErrorImprimirOnPost", "" + gediException.getMessage());
                     } catch (Exception e) {
-                        // Log.e throws on a null message, so an exception without one escapes this
-                        // handler.
-                        Log.e("ErrorImprimirThread",e.getMessage());
+                        // Log.e throws on a null message, so the message is joined to a string.
+                        Log.e("ErrorImprimirThread", "" + e.getMessage());
                     }
                 }
             }

@@ -82,9 +82,10 @@ public abstract class RetrofitResponse implements Callback<ResponseBody> {
         Log.e("PASSEI", "PASSEI");
 
         // Retrofit requires baseUrl to end with '/'.
+        final OkHttpClient client = httpClient.build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(URL) //Definir a URL
-                .client(httpClient.build())
+                .client(client)
                 .build();
 
         Api = retrofit.create(Api.class);
@@ -92,10 +93,8 @@ public abstract class RetrofitResponse implements Callback<ResponseBody> {
         loading.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                // This cancels calls on a new, unrelated client, so requests started through Api
-                // keep running.
-                OkHttpClient mOkHttpClient = new OkHttpClient();
-                mOkHttpClient.dispatcher().cancelAll();
+                // Cancels the requests started through Api; each then fails as cancelled.
+                client.dispatcher().cancelAll();
 
             }
         });
@@ -121,7 +120,7 @@ public abstract class RetrofitResponse implements Callback<ResponseBody> {
                 onError(jsonObject);
             }
         } catch (Exception e) {
-            Log.e("catch", e.getMessage());
+            Log.e("catch", "" + e.getMessage());
             JSONObject json = new JSONObject();
             try {
                 json.put("status", "0");
@@ -138,7 +137,7 @@ public abstract class RetrofitResponse implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        Log.e("Throwable", t.getMessage());
+        Log.e("Throwable", "" + t.getMessage());
         JSONObject json = new JSONObject();
         try {
             // With no connection the user is sent to LoginActivity, and onError still gets an

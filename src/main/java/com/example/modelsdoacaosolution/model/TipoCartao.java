@@ -6,10 +6,7 @@ package com.example.modelsdoacaosolution.model;
 public class TipoCartao {
     public static final int DESLIZAR = 0;
     public static final int INSERIR = 1;
-    /**
-     * APROXIMAR is 3, but TYPES has only three entries, so TYPES[APROXIMAR] is out of bounds.
-     */
-    public static final int APROXIMAR = 3;
+    public static final int APROXIMAR = 2;
 
     public static final String[] TYPES = {
             "DESLIZAR",

@@ -74,9 +74,9 @@ class DatePickerCalendarDebitoUtil {
         val anoAtual = calendar[Calendar.YEAR]
 
         dataMinima = sdf!!.format(getDaysAgo(7))
-        // String comparison against a date seven days ahead, e.g. "05/08/2024" against
-        // "20/07/2024" is negative, so the check is day-first too.
-        val result2 = sdf!!.format(calendar1.time).compareTo(dataMinima)
+        // The picked day against the day seven days ahead, both read back from dd/MM/yyyy so that
+        // the time of day does not count.
+        val result2 = sdf!!.parse(sdf!!.format(calendar1.time))!!.compareTo(sdf!!.parse(dataMinima))
 
         if (result > 0 && mesCorrente <= mesPos && anoCorreto == anoAtual) {
             dataFixa(btn)

@@ -91,9 +91,9 @@ class DatePickerCalendarUtil {
         val anoCorreto = calendar1.get(Calendar.YEAR)
         val anoAtual = calendar[Calendar.YEAR]
 
-        // Only picks within the current year are rejected here; any other year keeps the chosen
-        // text.
-        if (result > 0 && mesCorrente <= mesPos && anoCorreto == anoAtual) {
+        // A pick in an earlier year, or an earlier day of the current year, is rejected; a later
+        // year keeps the chosen text.
+        if (anoCorreto < anoAtual || (result > 0 && mesCorrente <= mesPos && anoCorreto == anoAtual)) {
             dataFixa(btn)
             ActivityUtil.showAlertOK(activity, "Ops!", "Selecione uma data após o dia atual")
             return
@@ -125,7 +125,7 @@ class DatePickerCalendarUtil {
         val anoCorreto = calendar1.get(Calendar.YEAR)
         val anoAtual = calendar[Calendar.YEAR]
 
-        if (result > 0 && mesCorrente <= mesPos && anoCorreto == anoAtual) {
+        if (anoCorreto < anoAtual || (result > 0 && mesCorrente <= mesPos && anoCorreto == anoAtual)) {
             dataFixa(btn)
             ActivityUtil.showAlertOK(activity, "Ops!", "Selecione uma data após o dia atual")
             return

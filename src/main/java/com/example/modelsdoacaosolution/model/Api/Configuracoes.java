@@ -81,8 +81,8 @@ public class Configuracoes implements Serializable {
 
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        // Only HTTP 200 is handled; any other status returns without calling
-                        // Iresponse, so the caller gets no callback.
+                        // HTTP 200 gives the caller the configuration; any other status gives it
+                        // the status code.
                         Log.e("TESTE", String.valueOf(response.code()));
 
                         if (response.code() == HttpURLConnection.HTTP_OK) {
@@ -170,9 +170,11 @@ public class Configuracoes implements Serializable {
                             } catch (Exception e) {
                                 // A parse or storage error is only logged; Iresponse is not called
                                 // in that case.
-                                Log.e("ERROR", e.getMessage());
+                                Log.e("ERROR", "" + e.getMessage());
                             }
 
+                        } else {
+                            Iresponse.onFinish(response.code());
                         }
                     }
 

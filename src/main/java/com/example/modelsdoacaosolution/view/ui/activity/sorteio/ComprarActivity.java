@@ -185,6 +185,11 @@ public class ComprarActivity extends LeitorCartao {
                 doador.create(new IRetrofitResponse() {
                     @Override
                     public void onFinish(Object resposta) {
+                        // Any other result than a Doador is a failed registration.
+                        if (!(resposta instanceof Doador)) {
+                            ActivityUtil.showAlertOK(activity, "Ops!", "Erro ao realizar o cadastro");
+                            return;
+                        }
                         doador = (Doador) resposta;
                         // With no CPF returned, the donor id is used as the CPF value.
                         if(doador.getCpf() == null || doador.getCpf().length() == 0){
