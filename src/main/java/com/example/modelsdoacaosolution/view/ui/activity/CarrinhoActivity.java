@@ -92,8 +92,8 @@ public class CarrinhoActivity extends AppCompatActivity implements CarrinhoInter
             // is then kept and no total is shown.
             itensCarrinho = new JSONArray(carrinhoItensArray);
             calculaQntItens(0.00, itensCarrinho.length());
-        } catch (JSONException e) {
-            Log.e("JSONERRORCarrActivity", e.getMessage());
+        } catch (JSONException | NullPointerException e) {
+            Log.e("JSONERRORCarrActivity", "" + e.getMessage());
         }
     }
 
@@ -171,9 +171,8 @@ public class CarrinhoActivity extends AppCompatActivity implements CarrinhoInter
     @Override
     protected void onResume() {
         super.onResume();
-        // Throws a NullPointerException when no "carrinho" extra was given, because
-        // carrinhoItensArray is then null.
-        if (carrinhoItensArray.length() == 0) {
+        // No "carrinho" extra leaves carrinhoItensArray null, which counts as empty.
+        if (carrinhoItensArray == null || carrinhoItensArray.length() == 0) {
             Log.e("Tomara", "tomara");
         }
     }

@@ -150,7 +150,6 @@ public class ConfirmaCadastroActivity extends AppCompatActivity implements Confi
     public void redirectActivity(Context c, Class<?>activeName) {
         /** Armazena na cash o cpf */
         RetrofitResponse.CPF_DONOR = doador.getCpf();
-        Log.e("CPF", RetrofitResponse.CPF_DONOR);
         Intent redirect = new Intent(c, activeName);
         redirect.putExtra("doador", doador);
         redirect.putExtra("forma_doacao", RetrofitResponse.forma_doacao);

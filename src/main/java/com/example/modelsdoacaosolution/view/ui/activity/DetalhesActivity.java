@@ -147,9 +147,9 @@ public class DetalhesActivity extends AppCompatActivity implements DetalhesInter
 
         try {
 
-            // A null or malformed carrinhoItensArray throws JSONException here; the log then
-            // swallows it and the empty array from the field is sent on, without this item.
-            itensCarrinho = new JSONArray(carrinhoItensArray);
+            // No cart yet (null) starts an empty one; a malformed carrinhoItensArray throws
+            // JSONException here, and the log then swallows it.
+            itensCarrinho = new JSONArray(carrinhoItensArray == null ? "[]" : carrinhoItensArray);
 
             JSONObject param = new JSONObject();
             param.put("id", detalhesPresenter.id);
@@ -214,7 +214,7 @@ public class DetalhesActivity extends AppCompatActivity implements DetalhesInter
 
             try {
 
-                itensCarrinho = new JSONArray(carrinhoItensArray);
+                itensCarrinho = new JSONArray(carrinhoItensArray == null ? "[]" : carrinhoItensArray);
 
                 JSONObject param = new JSONObject();
                 param.put("id", detalhesPresenter.id);
@@ -253,13 +253,11 @@ public class DetalhesActivity extends AppCompatActivity implements DetalhesInter
 
         } else {
 
-            // This path puts an Integer, not a String like the other paths; it also throws when
-            // the count extra is absent, since Integer.valueOf rejects null.
-            intent.putExtra("qntItensCarrinho", Integer.valueOf(contQntCarrinho)-1);
+            // Nothing was added, so the incoming count and cart go back as they came (null when
+            // there is no cart yet).
+            intent.putExtra("qntItensCarrinho", contQntCarrinho);
 
-            // Sends the field's array, which here is still the empty one from construction, so the
-            // incoming cart is not forwarded.
-            intent.putExtra("carrinho", itensCarrinho.toString());
+            intent.putExtra("carrinho", carrinhoItensArray);
 
             intent.putExtra("indicado_por", RetrofitResponse.indicado_por);
             startActivity(intent);

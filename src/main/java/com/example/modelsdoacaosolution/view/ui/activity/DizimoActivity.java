@@ -638,6 +638,12 @@ public class DizimoActivity extends LeitorCartao implements DinheiroInterface, B
         if (!validaCampos())
             return;
 
+        // No CPF lookup has happened yet, so an empty donor with the tithe's profile id is used.
+        if (doador == null) {
+            doador = new Doador();
+            doador.setPerfilId("17");
+        }
+
         // The form data is copied only for a donor the lookup did not find (id below 1). A found
         // donor keeps the server's data.
         if (doador.getId() < 1) {
@@ -687,7 +693,7 @@ public class DizimoActivity extends LeitorCartao implements DinheiroInterface, B
             case "Boleto":
                 Log.e("Dízimo", "pgto em boleto");
 
-                if (doador.getCpf() == null) {
+                if (doador.getCpf() == null || !CPFUtil.isCPF(doador.getCpf())) {
                     cpf.setError("Ops! Preencha este campo");
                     cpf.requestFocus();
                 } else if (doador.getNomeUsuario() == null || nome.getText().toString().equals("")) {

@@ -215,10 +215,14 @@ public class LeilaoActivity extends LeitorCartao {
                 doador.create(new IRetrofitResponse() {
                     @Override
                     public void onFinish(Object object) {
-                        // The callback result is cast straight to Doador, so any other type of
-                        // result throws ClassCastException.
-                        doador = (Doador) object;
-                        continuarPagamento();
+                        // Only a Doador goes on to payment; any other result is a failed
+                        // registration.
+                        if (object instanceof Doador) {
+                            doador = (Doador) object;
+                            continuarPagamento();
+                        } else {
+                            ActivityUtil.showAlertOK(activity, "Ops!", "Erro ao realizar o cadastro");
+                        }
                     }
                 });
             }
@@ -251,7 +255,11 @@ public class LeilaoActivity extends LeitorCartao {
         dinheiro.create(new IRetrofitResponse() {
             @Override
             public void onFinish(Object object) {
-                enviarParaAprovado();
+                if (object instanceof Dinheiro) {
+                    enviarParaAprovado();
+                } else {
+                    ActivityUtil.showAlertOK(activity, "ERRO - 006", "Ops! Falha ao salvar dados pagamento");
+                }
             }
         });
     }

@@ -98,9 +98,9 @@ public class LoginActivity extends AppCompatActivity implements LoginInterface {
                         erroMensagem(txtPassword, "Coloque sua senha aqui, prometo não contar a ninguém!");
                     } else {
 
-                        // In demo mode doLogin runs here, and runs again below if a connection
-                        // also exists, so one tap may log in twice.
-                        if (bDemo) {
+                        // In demo mode without a connection doLogin runs here; with one it runs
+                        // below, so one tap logs in once.
+                        if (bDemo && !PermissoesUtil.getConectionState(act)) {
                             loginPresenter.doLogin(txtLogin.getText().toString(), txtPassword.getText().toString());
                         }
 

@@ -694,8 +694,10 @@ public class OfertaActivity extends LeitorCartao implements DinheiroInterface, B
         final ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.estados,
                 android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        //-->adiciona otions
+        //-->adiciona otions; the adapters are set anew, so the user's choices are kept and set back
+        int ufEscolhida = estado.getSelectedItemPosition();
         estado.setAdapter(adapter);
+        estado.setSelection(ufEscolhida);
 
         //-> SEXO
         //-->Adiciona o array sexo.xml
@@ -703,7 +705,9 @@ public class OfertaActivity extends LeitorCartao implements DinheiroInterface, B
                 android.R.layout.simple_spinner_item);
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //-->adiciona otions
+        int sexoEscolhido = sexo.getSelectedItemPosition();
         sexo.setAdapter(adapter2);
+        sexo.setSelection(sexoEscolhido);
     }
 
     public void PP_SetKbd() {

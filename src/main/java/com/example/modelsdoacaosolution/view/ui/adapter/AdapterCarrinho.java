@@ -83,8 +83,10 @@ public class AdapterCarrinho extends RecyclerView.Adapter<AdapterCarrinho.MyView
             @Override
             public void onClick(View view) {
 
-                // Uses the position passed to this bind call, for both the adapter list and the
-                // JSON array.
+                // Uses the row's position at the time of the tap, for both the adapter list and the
+                // JSON array; a row that is already being removed has none.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Carrinho item = mArrayList.get(position);
 
                 Log.e("adapterCARRINHO000", "onClick:posotion " + position);
@@ -135,11 +137,8 @@ public class AdapterCarrinho extends RecyclerView.Adapter<AdapterCarrinho.MyView
                     }
                         Log.i("list--------", "onClick: " + newList);
 
-                        // Removing the last item leaves newList empty, and itensCarrinho then
-                        // keeps its previous contents.
-                        if(newList.length() != 0){
-                            CarrinhoActivity.itensCarrinho = newList;
-                        }
+                        // Removing the last item leaves newList, and so itensCarrinho, empty.
+                        CarrinhoActivity.itensCarrinho = newList;
                         // "#.##" gives at most two decimals and no grouping, so 1234.5 is shown as
                         // "1234.5".
                         CarrinhoActivity.txtTotal.setText(decimalFormat.format(total));

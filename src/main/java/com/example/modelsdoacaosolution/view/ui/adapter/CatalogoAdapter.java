@@ -49,7 +49,8 @@ public class CatalogoAdapter extends RecyclerView.Adapter<CatalogoAdapter.LojaVi
         holder.txtTituloCatalogo.setText(item.nome);
 
         // Every variation that has a price overwrites the text, so the last priced variation is
-        // the one shown.
+        // the one shown; with none the text is cleared of a recycled row's price.
+        holder.txtValorUnitario.setText("");
         for (Variacoes variacoes :item.getVariacoes()){
 
             if(variacoes.getPreco() != null){
@@ -62,6 +63,9 @@ public class CatalogoAdapter extends RecyclerView.Adapter<CatalogoAdapter.LojaVi
 
         }
 
+        // A recycled row drops its earlier item's picture, and the load still pending for it.
+        Picasso.with(context.getApplicationContext()).cancelRequest(holder.imCatalogo);
+        holder.imCatalogo.setImageResource(R.drawable.sem_imagem);
         try {
             // Each non-null url starts a load into the same ImageView, so the one finishing last
             // ends up displayed.
@@ -81,7 +85,7 @@ public class CatalogoAdapter extends RecyclerView.Adapter<CatalogoAdapter.LojaVi
             // Any exception here, such as a null file list, shows the placeholder image.
             holder.imCatalogo.setImageResource(R.drawable.sem_imagem);
 
-            Log.e("CatalogoAdapter ERROR", e.getMessage());
+            Log.e("CatalogoAdapter ERROR", "" + e.getMessage());
         }
     }
 

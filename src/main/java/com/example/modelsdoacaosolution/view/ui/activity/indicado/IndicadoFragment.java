@@ -22,6 +22,7 @@ import com.example.modelsdoacaosolution.model.Login;
 import com.example.modelsdoacaosolution.model.Menu;
 import com.example.modelsdoacaosolution.model.Produto;
 import com.example.modelsdoacaosolution.model.RetrofitResponse;
+import com.example.modelsdoacaosolution.util.ActivityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,11 +96,12 @@ public void loadIndicadoPor() {
             Call<Produto> call = api.metadados("/cadastros/metadados/" + configuracoes.grupos, Login.Baerer);
 
             // enqueue returns at once and the callback runs later on the main thread, so the view
-            // may already be gone.
+            // may already be gone: a fragment no longer added ignores the answer.
             call.enqueue(new Callback<Produto>() {
 
                 @Override
                 public void onResponse(Call<Produto> call, Response<Produto> response) {
+                    if (!isAdded()) return;
 
                     Produto produto = new Produto();
 
@@ -124,7 +126,9 @@ public void loadIndicadoPor() {
 
                 @Override
                 public void onFailure(Call<Produto> call, Throwable t) {
-
+                    if (!isAdded()) return;
+                    loading.dismiss();
+                    ActivityUtil.showAlertOK(getActivity(), "Ops!", "Não foi possível buscar os grupos");
                 }
             });
             Log.d("Try","Inside Try");

@@ -91,8 +91,8 @@ public class AdapterLojaPai extends  RecyclerView.Adapter<AdapterLojaPai.MyViewH
                 Toast.makeText(context, ""+arrayListPai.get(position), Toast.LENGTH_SHORT).show();
             }
         });
-        // The adapter gets the shared list itself, not a copy of it.
-        AdapterLojaFilho adapter = new AdapterLojaFilho(arrayListItensFilho);
+        // The adapter gets a copy of the shared list, which the next bind clears and refills.
+        AdapterLojaFilho adapter = new AdapterLojaFilho(new ArrayList<>(arrayListItensFilho));
 
         holder.recyclerViewFilho.setAdapter(adapter);
         adapter.notifyDataSetChanged();

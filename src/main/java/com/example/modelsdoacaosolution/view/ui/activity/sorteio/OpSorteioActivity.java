@@ -105,17 +105,18 @@ public class OpSorteioActivity extends AppCompatActivity {
     /**RETORNA PARA HOME ACTIVITY,  ATRAVES DO BOTÃO VOLTAR DO CELULAR**/
     @Override
     public void onBackPressed() {
-        // The default back closes this screen, and voltarSorteio then also opens a new home screen
-        // on top of the stack.
+        // The default back closes this screen, and voltarSorteio then brings back the home screen.
         super.onBackPressed();
         voltarSorteio(null);
     }
 
     /**RETORNA PARA HOME ACTIVITY**/
     public void voltarSorteio(View view) {
-        // Opens a new home instance without finishing this one; this activity is closed only on
-        // the back path.
+        // Closes this screen and goes back to the home screen below it, or opens one when there is
+        // none, so home screens do not pile up.
+        finish();
         Intent it = new Intent(this, HomeActivity.class);
+        it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(it);
     }
 }
