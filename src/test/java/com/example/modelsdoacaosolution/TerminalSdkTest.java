@@ -2,12 +2,14 @@ package com.example.modelsdoacaosolution;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import br.com.alvonia.epwp.util.ByteUtil;
 import br.com.alvonia.epwp.util.TLVList;
 import br.com.alvonia.gedi.impl.HexUtil;
+import br.com.alvonia.ppcomp.IPPCompDSPCallbacks;
 import br.com.alvonia.ppcomp.PPCompException;
 import br.com.alvonia.ppcomp.exceptions.PPCompNotifyException;
 import br.com.alvonia.ppcomp.exceptions.PPCompProcessingException;
@@ -40,6 +42,8 @@ public class TerminalSdkTest {
         assertArrayEquals(new byte[]{0, 0, 1, 0}, ByteUtil.int2Bytes(256));
         assertArrayEquals(new byte[]{(byte) 0xAE, (byte) 0xEA}, HexUtil.fromHex("PIN_MAE_EA"));
         assertNull(new GCR_Output("0099").sPAN);
+        assertNotEquals(IPPCompDSPCallbacks.DSP_F_RIGHT, IPPCompDSPCallbacks.DSP_F_CENTER);
+        assertEquals(IPPCompDSPCallbacks.DSP_F_RIGHT, IPPCompDSPCallbacks.DSP_F_RIGHT & IPPCompDSPCallbacks.DSP_F_ALIGNMASK);
     }
 
     @Test

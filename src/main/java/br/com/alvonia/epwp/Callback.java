@@ -51,7 +51,7 @@ public class Callback extends ICallbackListener.Stub {
                     int ret = 0;
                     data_out[0] = (byte) ret;
                     System.arraycopy(bAmount, 0, data_out, 1, 4);
-                    nSize[0] = 8;
+                    nSize[0] = 5;
                     Log.d(logTag, String.format("[Callback] cmd=0x%X; result=%s", command,
                             ByteUtil.bytes2HexString(data_out, nSize[0])));
                 }

@@ -610,6 +610,8 @@ public class Main implements Defines {
         } catch (DeadObjectException ex) {
             Log.e(TAG, "[process] Error: " + ex.toString());
             rebindService();
+            // The step the service died in did not finish, so the transaction fails.
+            return -10000;
         } catch (Exception ex) {
             ex.printStackTrace();
             return -10000;

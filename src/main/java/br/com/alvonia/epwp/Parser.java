@@ -27,7 +27,7 @@ public class Parser {
         }
         final byte[] bRes = Arrays.copyOfRange(tlv, 5, tlv.length);
 
-        byte[][] bRec = new byte[6][512]; // 6行 512列
+        byte[][] bRec = new byte[99][512]; // up to 99 records, like the result rows below
         String[] sRes;
 
         byte[] b = decodeTlvValue(bRes);

@@ -60,11 +60,12 @@ public abstract class GEDI implements IGEDI{
 		if(initStarted)
 			return;
 		initStarted = true;
-		// Builds the instance off the calling thread. Until it finishes, getInstance() without
-		// arguments returns null.
+		// Builds the instance off the calling thread, unless getInstance(c) built it first. Until it
+		// finishes, getInstance() without arguments returns null.
 		new Thread(){@Override public void run(){
 			synchronized(instanceLock){
-				instance = new GediImpl(c.getApplicationContext());
+				if(null == instance)
+					instance = new GediImpl(c.getApplicationContext());
 			}
 		}}.start();
 	}

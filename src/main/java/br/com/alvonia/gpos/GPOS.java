@@ -20,10 +20,12 @@ public class GPOS {
     * stays null until that thread has finished.
     */
    private volatile GEDI gedi;
+   /** The start-up thread, which the calls below wait for. */
+   private final Thread dw;
 
    public GPOS(Context context)
    {
-      Thread dw = new Thread() {
+      dw = new Thread() {
          @Override
          public void run() {
             gedi = (GEDI) GEDI.getInstance(context);
@@ -34,10 +36,11 @@ public class GPOS {
    public boolean KeyPresenceTest(KeyType keyType, KeyPurpose keyPurpose, int KeySlot)
    {
       try {
-         // Needs gedi to be set. A GediException is rethrown unchecked, so callers get no false
+         // Waits for gedi to be set. A GediException is rethrown unchecked, so callers get no false
          // result for a device error.
+         dw.join();
          return gedi.getKMS().KeyPresenceTest(GEDI_KMS_e_KEYTYPE.valueOf(keyType.getValue()), GEDI_KMS_e_KEYPURPOSE.valueOf(keyPurpose.getValue()), KeySlot);
-      } catch (GediException e) {
+      } catch (GediException | InterruptedException e) {
          e.printStackTrace();
          throw new RuntimeException("KeyPresenceTest error.", e);
       }

@@ -18,7 +18,7 @@ public interface IPPCompDSPCallbacks {
    public static final int DSP_F_DATAENTRY = 0x00000200;   /* o texto faz parte da entrada de dados */
    public static final int DSP_F_TXT2X16 = 0x00000100;   /* utilizar fonte maior, dimensionada 2 cols x 1 row (14x30) para fontes em língua latina apenas */
    public static final int DSP_F_SHOWIMAGE = 0x00000400;
-   public static final int DSP_F_RIGHT = 0x00001000;   /* exibir o texto alinhado à direita */
+   public static final int DSP_F_RIGHT = 0x00002000;   /* exibir o texto alinhado à direita */
    public static final int DSP_F_CENTER = 0x00001000;   /* exibir o texto centralizado */
    public static final int DSP_F_DE_RIGHT = 0x00008000;   /* alinhar à direita o texto de entrada de dados (exclusivo para DSP_F_DATAENTRY) */
    public static final int DSP_F_DE_CENTER = 0x00004000;   /* centralizar o texto de entrada de dados (exclusivo para DSP_F_DATAENTRY) */

@@ -37,8 +37,10 @@ public class PPComp extends PPCompBase {
    @Override
    public void PP_SetKbd (Button button1, Button button2, Button button3, Button button4, Button button5,
                           Button button6, Button button7, Button button8, Button button9, Button button0,
-                          Button buttonFunc1, Button buttonFunc2, Button buttonFunc3, Activity activity) {
+                          Button buttonFunc1, Button buttonFunc2, Button buttonFunc3, Activity activity) throws PPCompException {
       try {
+         // gedi2 is set by initThread2, so the keyboard waits for it; a failure reaches the caller.
+         initThread2.join();
          // the zero key goes first, and the last two function keys are passed swapped
          GEDI_KBD_st_Info kbdInfo = new GEDI_KBD_st_Info(
                  button0,
@@ -58,6 +60,7 @@ public class PPComp extends PPCompBase {
          gedi2.getKBD().Set(kbdInfo);
       } catch (Exception e) {
          e.printStackTrace();
+         throw new PPCompException(PPCompException.PP_NOTOPEN, e.toString());
       }
    }
 

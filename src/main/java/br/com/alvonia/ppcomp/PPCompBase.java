@@ -771,11 +771,13 @@ abstract class PPCompBase implements IPPCompConstants {
                     button2, button3, button4, button5, button6, button7, button8, buttonA,
                     buttonX, buttonV, xmlActivity);
 
-            // gedi is set only by initThread, so this needs initialization to have finished; any
-            // exception is printed and swallowed, not thrown as PPCompException.
+            // gedi is set only by initThread, so this waits for initialization to finish; any
+            // exception is printed and thrown as PPCompException.
+            initThread.join();
             gedi.getKBD().Set(gediKbdStInfo);
         }catch (Exception e){
             e.printStackTrace();
+            throw new PPCompException(PPCompException.PP_NOTOPEN, e.toString());
         }
 
     }

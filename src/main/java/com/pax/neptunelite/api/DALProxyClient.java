@@ -66,7 +66,7 @@ public class DALProxyClient {
 			binder = ServiceManager.getService(SERVICE_ACTION);
 			if (binder != null)
 				break;
-			context.startService(new Intent(SERVICE_ACTION));
+			context.startService(service);
 			int t = 200;
 			SystemClock.sleep(t);
 			total = total + 1;

@@ -325,8 +325,8 @@ public class ContactlessImpl extends GediClBase {
         int error = 1;
         int numRetries = 0;
 
-        // Retries up to 15 times on non-zero returns. If every attempt fails, the loop ends
-        // without throwing and returns whatever length the SDK left in nlen.
+        // Retries up to 15 times on non-zero returns. If every attempt fails, the last error is
+        // thrown.
         while (error != 0 && numRetries < 15) {
             try {
                 RetVal = sdk.getSignData(aMode, rspLength, nlen);
@@ -344,6 +344,9 @@ public class ContactlessImpl extends GediClBase {
                         "[MF_SignatureGet] SDK exception:" + e);
 
             }
+        }
+        if (error != 0) {
+            throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "[MF_SignatureGet] retVal: " + RetVal);
         }
         return Arrays.copyOf(rspLength, nlen[0]);
     }

@@ -58,7 +58,7 @@ public class GediImpl extends GEDI {
         this.context = context;
 
         // getInstance may return null, so the private files directory is set only when a native
-        // instance exists. VersionGet uses gediNative without this check.
+        // instance exists. VersionGet makes the same check.
         gediNative = GediNative.getInstance(this);
         if(gediNative != null) {
             gediNative.setPrivateDir(context.getFilesDir().getAbsolutePath() + "/");
@@ -105,8 +105,11 @@ public class GediImpl extends GEDI {
         int vminor[] = new int[1];
         int ver[] = new int[1];
         int patch[] = new int[1];
-        gediNative.VersionGet(vmajor, vminor, ver, patch);
-        // Formats the four native version parts as major.minor.ver.patch, for example 1.2.3.4.
+        if (gediNative != null) {
+            gediNative.VersionGet(vmajor, vminor, ver, patch);
+        }
+        // Formats the four native version parts as major.minor.ver.patch, for example 1.2.3.4;
+        // without the native instance the parts stay 0.
         return String.format("%d.%d.%d.%d", vmajor[0], vminor[0], ver[0], patch[0]);
     }
 

@@ -337,7 +337,7 @@ class PinKeyManager extends PinpadDevice {
 
         // key number: a "0" followed by the four-digit key index
         key = key + "0";
-        key = key + String.format(Locale.getDefault(), "%04d", keyIndex);
+        key = key + String.format(Locale.US, "%04d", keyIndex);
         return key;
     }
 
@@ -372,7 +372,8 @@ class PinKeyManager extends PinpadDevice {
 
             if (boPlainPIN) {
                 int[] len = new int[1];
-                byte[] buffer = new byte[8];
+                // A clear PIN has at most 12 digits.
+                byte[] buffer = new byte[12];
                 int ret = this.getClearPin(timeout, pstControl.uiMinPINLen, pstControl.uiMaxPINLen, pstControl.boNullPIN, buffer, len);
                 if (ret == 0) {
                     pinblockinfo.pstControl.acClearPIN = (new String(buffer)).substring(0, len[0]);

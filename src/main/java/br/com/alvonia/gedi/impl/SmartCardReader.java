@@ -117,6 +117,8 @@ public class SmartCardReader extends SmartCardBase {
 
             return value;
 
+		} catch (GediException e) {
+			throw e;
 		} catch (Exception e) {
 			logger.warn("[ResetEMV] Exception={}", e);
 			e.printStackTrace();
@@ -174,6 +176,8 @@ public class SmartCardReader extends SmartCardBase {
 			result = new byte[len[0]];
 			System.arraycopy(outbuf, 0, result, 0, result.length);
 
+		} catch (GediException e) {
+			throw e;
 		} catch (Exception e) {
 			logger.error("[SendAPDU] Error. {}", e.toString());
 			e.printStackTrace();
@@ -260,6 +264,8 @@ public class SmartCardReader extends SmartCardBase {
 
         return value;
 
+	} catch (GediException e) {
+		throw e;
 	} catch (Exception e) {
 		e.printStackTrace();
 		throw new GediException(11400, "[WarmResetEMV] Error", e);

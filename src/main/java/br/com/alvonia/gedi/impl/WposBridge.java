@@ -430,9 +430,10 @@ class WposBridge {
 		if (ret != 0) {
 			logger.error("[updateClearPinWK] updateKeyWithAlgorithm_br ret: {}", ret);
 			// Only if the key store update fails is the factory service tried. It is bound
-			// asynchronously and only when PPComp is present, so it may still be null at this
-			// point.
-			ret = factoryService.updateKeyWithAlgorithm(keyType, algorithm, encryptKeyType, masterKeyCert, subKey, isCheck, iCheckValueLen, checkValue, packageName, factoryAlgorithm);
+			// asynchronously and only when PPComp is present; while it is null the first error
+			// stands.
+			if (factoryService != null)
+				ret = factoryService.updateKeyWithAlgorithm(keyType, algorithm, encryptKeyType, masterKeyCert, subKey, isCheck, iCheckValueLen, checkValue, packageName, factoryAlgorithm);
 			if (ret != 0)
 				throw new GediException(12202, "[updateClearPinWK] updateKeyWithAlgorithm ret: " + ret);
 		}

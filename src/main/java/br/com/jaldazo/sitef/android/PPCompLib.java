@@ -22,9 +22,11 @@ class PPCompLib implements IPPCompLib {
 
     private String GetCardOutput;
     private String GetCardNotify;
-    private int GetCardReturn;
+    private volatile int GetCardReturn;
     private Object GetCardLock = new Object();
-    private boolean GetCardExpectingResult = false;
+    private volatile boolean GetCardExpectingResult = false;
+    /** Counts the background reads, so that only the newest one may store its result. */
+    private volatile int GetCardCiclo;
 
     public PPCompLib(Activity caller) {
         this(caller, null);
@@ -256,6 +258,7 @@ class PPCompLib implements IPPCompLib {
             GetCardNotify = "";
             sOutput.setLength(0);
             sOutNotify.setLength(0);
+            final int ciclo = ++GetCardCiclo;
 
             new Thread(new Runnable() {
                 public void run() {
@@ -272,10 +275,10 @@ class PPCompLib implements IPPCompLib {
                     }
     
                     // If PP_StartGetCard or PP_ResumeGetCard cleared the flag while the read was
-                    // running, the result is discarded, so a late result cannot leak into the next
-                    // cycle.
-                    if (GetCardExpectingResult) {
-                        synchronized (GetCardLock) {
+                    // running, or a newer read has started, the result is discarded, so a late
+                    // result cannot leak into the next cycle.
+                    synchronized (GetCardLock) {
+                        if (GetCardExpectingResult && ciclo == GetCardCiclo) {
                             GetCardReturn = iRet;
                             GetCardOutput = sOutput;
                             GetCardNotify = sOutNotify;
