@@ -122,6 +122,10 @@ public class CartaoTest {
         DinheiroTest.digita(tablet, R.id.txtNomeCartao, "JOSE DOS SANTOS");
         DinheiroTest.digita(tablet, R.id.txtValidadeCartao, "1230");
         DinheiroTest.digita(tablet, R.id.txtCvvCartao, "123");
+        DinheiroTest.digita(tablet, R.id.txtValidadeCartao, "12");
+        Terminal.clica(tablet, "Pagar");
+        assertNotNull(((EditText) tablet.findViewById(R.id.txtValidadeCartao)).getError());
+        DinheiroTest.digita(tablet, R.id.txtValidadeCartao, "1230");
         Terminal.clica(tablet, "Pagar");
         assertEquals(AprovadoActivity.class, Terminal.proxima(tablet, 10000).getClass());
         assertEquals(VISA, cartaoEnviado().get("numero").getAsString());

@@ -1,6 +1,7 @@
 package com.example.modelsdoacaosolution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,19 @@ public class DizimoOfertaTest {
 
         assertEquals(AprovadoActivity.class, Terminal.proxima(dizimo, 10000).getClass());
         assertEquals(60.0, Terminal.ultimo("POST /pagamentos/manual").get("valor").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void dizimoPorBoletoSemCpfPedeOCpf() {
+        Activity dizimo = DinheiroTest.ateMeio("GPOS700", Terminal.IMEI, "DÍZIMO", "BOLETO");
+        int boletos = Terminal.backend.recebidos("POST /boletos").size();
+        DinheiroTest.digita(dizimo, R.id.dizimo_nome, "ANA PEREIRA");
+        DinheiroTest.digita(dizimo, R.id.dizimo_valor, "3000");
+        ((Button) dizimo.findViewById(R.id.btnDiaDizimo)).setText("15 / 6 / 2027");
+        dizimo.findViewById(R.id.btnDevolverTroco).performClick();
+        assertNotNull(((EditText) dizimo.findViewById(R.id.dizimo_cpf)).getError());
+        Terminal.espera(() -> false, 300);
+        assertEquals(boletos, Terminal.backend.recebidos("POST /boletos").size());
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.example.modelsdoacaosolution.view.ui.activity.CarrinhoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.CatalogoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.PagamentoLojaActivity;
 
+import org.robolectric.Robolectric;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +89,28 @@ public class LojaTest {
         assertEquals("63", total(carrinho));
         carrinho.findViewById(R.id.btnRemover).performClick();
         assertEquals("12", total(carrinho));
+    }
+
+    @Test
+    public void voltarSemOItemGuardaOCarrinhoERemoverOUltimoOEsvazia() {
+        Activity carrinho = poeNoCarrinho(MenusTest.entra(IMEI_LOJA), "Terço", 1, 1);
+        carrinho.findViewById(R.id.toolbarVoltar).performClick();
+        Activity catalogo = Terminal.proxima(carrinho, 1000);
+        assertTrue(Terminal.espera(() -> Terminal.textos(catalogo).contains("Camiseta da paróquia"), 10000));
+        Terminal.clica(catalogo, "Camiseta da paróquia");
+        Activity detalhes = Terminal.proxima(catalogo, 1000);
+        Terminal.clica(detalhes, "Remover");
+        Terminal.clica(detalhes, "Voltar ao catálogo");
+        CatalogoActivity devolta = (CatalogoActivity) Terminal.proxima(detalhes, 1000);
+        assertEquals("1", ((TextView) devolta.findViewById(R.id.txtItensCarrinho)).getText().toString());
+
+        devolta.avancarCarrinho(null);
+        Activity soOTerco = Terminal.proxima(devolta, 1000);
+        assertEquals(1, CarrinhoActivity.itensCarrinho.length());
+        soOTerco.findViewById(R.id.btnRemover).performClick();
+        assertEquals(0, CarrinhoActivity.itensCarrinho.length());
+
+        Robolectric.buildActivity(CarrinhoActivity.class).setup();
     }
 
     @Test

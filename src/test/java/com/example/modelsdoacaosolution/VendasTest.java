@@ -2,13 +2,16 @@ package com.example.modelsdoacaosolution;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.example.modelsdoacaosolution.helper.LeitorCartao;
 import com.example.modelsdoacaosolution.view.ui.activity.AprovadoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.LeilaoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.sorteio.ComprarActivity;
+import com.example.modelsdoacaosolution.view.ui.activity.sorteio.OpSorteioActivity;
 import com.izettle.html2bitmap.Html2Bitmap;
 
 import org.junit.After;
@@ -52,6 +55,16 @@ public class VendasTest {
         assertEquals("ANA LIMA", Terminal.ultimo("PUT /sorteios").get("nome").getAsString());
         String numero = "Seu número da sorte é\n" + Terminal.backend.recebidos("PUT /sorteios").size();
         assertTrue(Terminal.espera(() -> Html2Bitmap.renderizados().stream().anyMatch(t -> t.contains(numero)), 10000));
+    }
+
+    @Test
+    public void voltarDosSorteiosFechaATelaEVoltaAoMenuQueHavia() {
+        Activity home = MenusTest.entra(Terminal.IMEI);
+        Terminal.clica(home, "SORTEIO");
+        OpSorteioActivity sorteios = (OpSorteioActivity) Terminal.proxima(home, 1000);
+        sorteios.voltarSorteio(null);
+        assertTrue(sorteios.isFinishing());
+        assertTrue((shadowOf(sorteios).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     @Test

@@ -357,7 +357,7 @@ public class BoletoPresenter {
 
         if (valor.getText().length() == 0) {
             view.erroMensagem(valor, "Ops! Você esqueceu o valor para a doação." );
-        } else if (valorMinimo.compareTo(BigDecimal.valueOf(Double.parseDouble(valorFormatadoRetornaFazPagamento))) >0){
+        } else if (valorMinimo != null && valorMinimo.compareTo(BigDecimal.valueOf(Double.parseDouble(valorFormatadoRetornaFazPagamento))) >0){
             valor.setError("O valor de doação não pode ser menor que R$ "+ConversoresUtil.toMoney(valorMinimo));
             valor.requestFocus();
             // Replaces the typed amount with the minimum so the user can resubmit.
@@ -375,10 +375,10 @@ public class BoletoPresenter {
                         ValidaTextUtil.text(celular, "celular");
                         ValorPagoUtil.valorPago(valor, "valor");
 
-                        // If any donor field from the lookup is missing, a fresh donor is built
-                        // from the form; otherwise the found donor is kept and only its birth date
-                        // is replaced by the form value.
-                        if (doador.getCpf() == null || doador.getEmail() == null || doador.getNomeUsuario() == null || doador.getNascimento() == null || doador.getNumCelular() == null) {
+                        // If there was no lookup or any donor field from it is missing, a fresh
+                        // donor is built from the form; otherwise the found donor is kept and only
+                        // its birth date is replaced by the form value.
+                        if (doador == null || doador.getCpf() == null || doador.getEmail() == null || doador.getNomeUsuario() == null || doador.getNascimento() == null || doador.getNumCelular() == null) {
                             doador = new Doador();
                             doador.setCpf(cpf.getText().toString());
                             doador.setEmail(email.getText().toString());

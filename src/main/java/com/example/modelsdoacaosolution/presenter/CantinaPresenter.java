@@ -76,10 +76,10 @@ public class CantinaPresenter {
             this.view.erroMensagem(valorStringPago, "Ops! Você esqueceu o valor para a doação.");
 
         } else {
-            // valorMinimo stays null until a spinner item is selected, so this comparison depends
-            // on onItemSelected having already run. Example: a minimum of 10 and a typed value of
-            // 5 gives compareTo > 0, so the field is reset to the minimum.
-            if (valorMinimo.compareTo(BigDecimal.valueOf(valor)) > 0) {
+            // valorMinimo stays null until a spinner item with a minimum is selected, and then
+            // there is no minimum. Example: a minimum of 10 and a typed value of 5 gives
+            // compareTo > 0, so the field is reset to the minimum.
+            if (valorMinimo != null && valorMinimo.compareTo(BigDecimal.valueOf(valor)) > 0) {
                 valorStringPago.setError("O valor de doação não pode ser menor que R$ " + ConversoresUtil.toMoney(valorMinimo));
                 valorStringPago.requestFocus();
                 valorStringPago.setText(ConversoresUtil.toMoney(valorMinimo));
@@ -192,8 +192,8 @@ public class CantinaPresenter {
      * Carrega as configurações do módulo e popula o spinner com os perfis.
      */
     public void recebeConfiguracoes(Spinner spinner) {
-        // A missing module or an empty first profile hides the value buttons. If modulo itself is
-        // null, the populaSpinner call below still fails outside this try.
+        // A missing module or an empty first profile hides the value buttons; without a module
+        // there are no profiles to list.
         try {
             modulo = this.config.modulos.get(Modulos.modulo);
             if (modulo.valores.get(0).disponiveis.size() == 0) {
@@ -202,7 +202,7 @@ public class CantinaPresenter {
         } catch (Exception ex) {
             activity.findViewById(R.id.valores).setVisibility(View.GONE);
         }
-        populaSpinner(spinner, modulo.valores);
+        if (modulo != null) populaSpinner(spinner, modulo.valores);
     }
 
     /**

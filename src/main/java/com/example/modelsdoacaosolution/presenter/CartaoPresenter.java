@@ -203,8 +203,8 @@ public class CartaoPresenter {
 
         } else {
             // Example: a minimum of 10 and a typed 5 fails; the field is flagged and rewritten
-            // with the minimum instead of paying.
-            if (valorMinimo.compareTo(BigDecimal.valueOf(valor)) > 0) {
+            // with the minimum instead of paying. A profile without a minimum has none.
+            if (valorMinimo != null && valorMinimo.compareTo(BigDecimal.valueOf(valor)) > 0) {
                 valorStringPago.setError("O valor de doação não pode ser menor que R$ " + ConversoresUtil.toMoney(valorMinimo));
                 valorStringPago.requestFocus();
                 valorStringPago.setText(ConversoresUtil.toMoney(valorMinimo));

@@ -81,8 +81,13 @@ public class CartaoTabletPresenter {
              numero = MaskUtil.removeMask(editNumero.getText().toString());
             vencimento = MaskUtil.removeMask(editValidade.getText().toString());
             cvv = editCvv.getText().toString();
-             // Assumes the unmasked expiry is MMYY: "0827" gives mes "08" and ano "27". Text
-             // shorter than four characters throws here or at the year substring.
+             // The unmasked expiry is MMYY: "0827" gives mes "08" and ano "27". Fewer than four
+             // characters, or any that is not a digit, is no expiry.
+            if (vencimento.length() < 4 || !vencimento.matches("\\d+")) {
+                editValidade.requestFocus();
+                editValidade.setError("Ops! A validade do cartão deve ser preenchido");
+                return;
+            }
              mes = vencimento.substring(0,2);
             // Only months above 12 are rejected, so "00" still passes.
             if(Integer.parseInt(mes)>12){

@@ -197,7 +197,7 @@ public class DebitoPresenter {
         // stringToDouble returning 0.0 is treated as an empty value.
         if (valorPago == 0.0) {
             this.view.erroMensagem(value, "Ops! Você esqueceu o valor para a doação.");
-        }else if (valorMinimo.compareTo(BigDecimal.valueOf(valorPago)) > 0) {
+        }else if (valorMinimo != null && valorMinimo.compareTo(BigDecimal.valueOf(valorPago)) > 0) {
             value.setError("O valor de doação não pode ser menor que R$ " + ConversoresUtil.toMoney(valorMinimo));
             value.requestFocus();
             // A value under the minimum is replaced with the minimum, so pressing again submits
@@ -357,22 +357,20 @@ public class DebitoPresenter {
     }
 
     /**
-     * Overload with the bank fields passed as strings. It builds the debit only when none exists
-     * yet, so an earlier this.debito keeps its old bank data and value.
+     * Overload with the bank fields passed as strings. It builds the debit anew on every call, so
+     * a retry sends the corrected bank data and value.
      */
     public void fazPagamento(Doador doador, Doacao doacao, Button btnData, String agencia, String conta, String contaDigito) {
 
 
         String data = btnData.getText().toString();
-        if (debito == null) {
-            this.debito = new Debito(doador, doacao.getValorDoado());
-            this.debito.setValor(doacao.getValorDoado());
-            this.debito.setNome_correntista(doador.getNomeUsuario());
-            this.debito.setCpf_correntista(doador.getCpf());
-            this.debito.setValor(doacao.getValorDoado());
-            this.debito.setAgencia(agencia);
-            this.debito.setConta(conta + "-" + contaDigito);
-        }
+        this.debito = new Debito(doador, doacao.getValorDoado());
+        this.debito.setValor(doacao.getValorDoado());
+        this.debito.setNome_correntista(doador.getNomeUsuario());
+        this.debito.setCpf_correntista(doador.getCpf());
+        this.debito.setValor(doacao.getValorDoado());
+        this.debito.setAgencia(agencia);
+        this.debito.setConta(conta + "-" + contaDigito);
 
         this.debito.setVencimento(data);
         if (doador.getId() > 0) {

@@ -156,7 +156,14 @@ public class DinheiroPresenter {
             doador.create(new IRetrofitResponse() {
                 @Override
                 public void onFinish(Object obj) {
-                    registrarPagamentoDinheiro();
+                    // Payment is registered only for the donor the server stored.
+                    if (obj instanceof Doador) {
+                        DinheiroPresenter.this.doador = (Doador) obj;
+                        registrarPagamentoDinheiro();
+                    } else {
+                        stopDialog();
+                        ActivityUtil.showAlertOK(activity, "Ops!", "Erro ao realizar o cadastro");
+                    }
                 }
             });
         }
@@ -216,7 +223,14 @@ public class DinheiroPresenter {
             doador.create(new IRetrofitResponse() {
                 @Override
                 public void onFinish(Object obj) {
-                    registrarPagamentoDinheiro();
+                    // Payment is registered only for the donor the server stored.
+                    if (obj instanceof Doador) {
+                        DinheiroPresenter.this.doador = (Doador) obj;
+                        registrarPagamentoDinheiro();
+                    } else {
+                        stopDialog();
+                        ActivityUtil.showAlertOK(activity, "Ops!", "Erro ao realizar o cadastro");
+                    }
                 }
             });
         }
@@ -226,7 +240,7 @@ public class DinheiroPresenter {
         double value = ConversoresUtil.stringToDouble(valor.getText().toString());
         if (value == 0) {
             view.erroMensagem(valor, "Ops! Você esqueceu o valor para a doação.");
-        } else if (valorMinimo.compareTo(BigDecimal.valueOf(value)) > 0) {
+        } else if (valorMinimo != null && valorMinimo.compareTo(BigDecimal.valueOf(value)) > 0) {
             valor.setError("O valor de doação não pode ser menor que R$ " + ConversoresUtil.toMoney(valorMinimo));
             valor.requestFocus();
             valor.setText(ConversoresUtil.toMoney(valorMinimo));

@@ -42,11 +42,10 @@ public class LocalizacaoPresenter implements LocationListener {
     public double[] getLatLng(){
         locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         if (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            // missing permissions are not acted upon
+            // Without location permission there is no location to read: the last one is given.
+            return latlng;
         }
 
-        // The permission check above has no effect, so without location permission this call can
-        // throw SecurityException.
         mobileLocation = locationManager.getLastKnownLocation(locationManager.GPS_PROVIDER);
         if(mobileLocation != null){
             latlng = new double[] {mobileLocation.getLatitude(), mobileLocation.getLongitude()};

@@ -194,10 +194,14 @@ public class PagamentoLojaPresenter {
                 doador.create(new IRetrofitResponse() {
                     @Override
                     public void onFinish(Object object) {
-                        // The create callback result is cast without a type check, so a non-Doador
-                        // result throws inside the callback instead of reaching the catch below.
-                        doador = (Doador)object;
-                        geraPedido();
+                        // Only a Doador goes on to the order; any other result is a failed
+                        // registration.
+                        if (object instanceof Doador) {
+                            doador = (Doador)object;
+                            geraPedido();
+                        } else {
+                            ActivityUtil.showAlertOK(activity, "Ops!", "Erro ao realizar o cadastro");
+                        }
                     }
                 });
             } else {

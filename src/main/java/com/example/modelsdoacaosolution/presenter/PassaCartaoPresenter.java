@@ -144,8 +144,9 @@ public class PassaCartaoPresenter {
             @Override
             protected Void doInBackground(Void... voids) {
 
-                // Aguarda o cartão ser passado na tarja; após a leitura (ou um erro) sai do laço
-                while (!Thread.currentThread().isInterrupted()) {
+                // Aguarda o cartão ser passado na tarja; após a leitura (ou um erro) sai do laço,
+                // and also once the user has left the screen.
+                while (!Thread.currentThread().isInterrupted() && !activity.isFinishing()) {
                     try {
                         Log.e("IDAL", "Buscando cartão");
 
@@ -153,9 +154,9 @@ public class PassaCartaoPresenter {
                             Log.e("1", "SWIPE");
                             TrackData trackData = mag.read();
 
-                            // A zero result code means no track was read; the loop continues and
-                            // waits for another swipe.
-                            if(trackData.getResultCode() == 0 ){
+                            // A result without track 1 (bit 0), the only track parsed below, is a
+                            // failed read; the loop continues and waits for another swipe.
+                            if((trackData.getResultCode() & 1) == 0 ){
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -225,12 +226,12 @@ public class PassaCartaoPresenter {
                             continue;
                         }
                     } catch (Exception e) {
-                        Log.e("ERROR", e.getMessage());
+                        Log.e("ERROR", "" + e.getMessage());
                     }
                     break;
                 }
-                // Runs after the loop whether or not a card was read.
-                getPassword(cartao);
+                // The code is asked for only when a card was read.
+                if (cartao != null) getPassword(cartao);
                 Thread.currentThread().interrupt();
                 return null;
             }
@@ -289,8 +290,8 @@ public class PassaCartaoPresenter {
                     public void onFinish(Object object) {
 
                         if (object instanceof Doacao) {
-                            // Only this branch, a known donor on the store path, also records a
-                            // cash part; the store path for a new donor skips it.
+                            // On the store path the cash part is recorded too, here and for a new
+                            // donor below.
                             if (valorDinheiro > 0.0){
                                 Log.e("TESTEEEE", String.valueOf(valorDinheiro));
 
@@ -328,6 +329,9 @@ public class PassaCartaoPresenter {
                                 public void onFinish(Object object) {
 
                                     if (object instanceof Doacao) {
+                                        if (valorDinheiro > 0.0) {
+                                            pagamentoDinheiro(valorDinheiro);
+                                        }
                                         Intent i = new Intent(activity, AprovadoActivity.class);
                                         i.putExtra("doacao", doacao);
                                         i.putExtra("doador", doador);
