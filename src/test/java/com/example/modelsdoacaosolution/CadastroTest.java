@@ -18,6 +18,7 @@ import com.example.modelsdoacaosolution.view.ui.activity.SucessoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class CadastroTest {
         assertEquals(ConfirmaCadastroActivity.class, confirma.getClass());
         confirma.findViewById(R.id.btnConfirmar3).performClick();
         assertEquals(SucessoActivity.class, Terminal.proxima(confirma, 10000).getClass());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg != null && (l.msg.contains(CPF) || l.msg.contains("390.533.447-05"))));
         assertTrue(Terminal.backend.recebidos("POST /colaboradores").stream().anyMatch(c ->
                 c.has("cpf") && c.get("cpf").getAsString().equals(CPF) && c.get("status").getAsString().equals("leed")));
 

@@ -8,12 +8,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.modelsdoacaosolution.helper.LeitorCartao;
+import com.example.modelsdoacaosolution.model.Login;
 import com.example.modelsdoacaosolution.view.ui.activity.AprovadoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.CarrinhoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.CatalogoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.PagamentoLojaActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,6 +105,8 @@ public class LojaTest {
         Terminal.clica(detalhes, "Voltar ao catálogo");
         CatalogoActivity devolta = (CatalogoActivity) Terminal.proxima(detalhes, 1000);
         assertEquals("1", ((TextView) devolta.findViewById(R.id.txtItensCarrinho)).getText().toString());
+        String token = Login.Baerer.replace("Bearer ", "");
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg != null && l.msg.contains(token)));
 
         devolta.avancarCarrinho(null);
         Activity soOTerco = Terminal.proxima(devolta, 1000);

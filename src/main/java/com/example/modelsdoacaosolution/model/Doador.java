@@ -486,7 +486,6 @@ public class Doador implements Serializable, Imodel {
     @Override
     public void create(IRetrofitResponse iRetrofitResponse) {
         JSONObject jsonReq = toJson();
-        Log.e("/colaboradores",jsonReq.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonReq.toString());
         Api.retrofit.create(Api.class).cadColaborador(Login.Baerer, body).enqueue(new RetrofitResponse(jsonReq.toString()) {
             // Set once the caller has the Doador, so an exception it throws is not handed back to

@@ -107,9 +107,9 @@ public abstract class RetrofitResponse implements Callback<ResponseBody> {
 
         try {
             if (response.isSuccessful()) {
-                // The body can be read only once, and the raw text stays in msg for subclasses.
+                // The body can be read only once, and the raw text stays in msg for subclasses; it
+                // is not logged, since it may carry a token or a CPF.
                 msg = response.body().string();
-                Log.e("catch", msg);
                 JSONObject jsonObject = new JSONObject(msg);
                 // An exception thrown by onSuccess lands in the catch below, so onError can run
                 // after a partial onSuccess.

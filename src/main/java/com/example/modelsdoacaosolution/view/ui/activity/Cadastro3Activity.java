@@ -230,8 +230,6 @@ public class Cadastro3Activity extends AppCompatActivity implements AdapterView.
             doador.setNumCasa(txtNr.getText().toString());
             doador.setComplemento(txtComplemento.getText().toString());
 
-            // Logs the CPF; throws if the donor has no CPF, since Log rejects a null message.
-            Log.e("TESTE", doador.getCpf());
             Intent intent = new Intent(act, ConfirmaCadastroActivity.class);
             intent.putExtra("doador", doador);
             startActivity(intent);

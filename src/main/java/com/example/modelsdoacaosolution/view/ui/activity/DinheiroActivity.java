@@ -11,7 +11,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -128,7 +127,6 @@ public class DinheiroActivity extends AppCompatActivity implements DinheiroInter
         // can be looked up without typing.
         if(RetrofitResponse.CPF_DONOR != null) {
             cpf.setText(RetrofitResponse.CPF_DONOR);
-            Log.e("TESTE", RetrofitResponse.CPF_DONOR);
             dinheiroPresenter.validaCPF(cpf, nome, nascimento, email, celular,dinheiroValor);
         }
 
