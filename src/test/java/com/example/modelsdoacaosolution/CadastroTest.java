@@ -52,8 +52,11 @@ public class CadastroTest {
         Activity cadastro2 = cpf(CPF);
         assertEquals(Cadastro2Activity.class, cadastro2.getClass());
         dadosPessoais(cadastro2, "10051980");
+        assertEquals(Cadastro3Activity.class, Terminal.proxima(cadastro2, 1000).getClass());
+        // Back on step two, the name is corrected.
+        DinheiroTest.digita(cadastro2, R.id.editNomeCad2, "LUCIA FERREIRA LIMA");
+        cadastro2.findViewById(R.id.btnContinuar2).performClick();
         Activity cadastro3 = Terminal.proxima(cadastro2, 1000);
-        assertEquals(Cadastro3Activity.class, cadastro3.getClass());
         DinheiroTest.digita(cadastro3, R.id.txtCEP, "01001000");
         assertTrue(Terminal.espera(() -> texto(cadastro3, R.id.txtEndereco).equals("Praça da Sé"), 10000));
         DinheiroTest.digita(cadastro3, R.id.txtNumero, "10");
@@ -68,7 +71,7 @@ public class CadastroTest {
 
         Activity existente = cpf(CPF);
         assertEquals(CadastroExistenteActivity.class, existente.getClass());
-        assertEquals("LUCIA FERREIRA", texto(existente, R.id.txtNomeCompletoExiste));
+        assertEquals("LUCIA FERREIRA LIMA", texto(existente, R.id.txtNomeCompletoExiste));
         assertTrue(texto(existente, R.id.txtEmailExiste).equalsIgnoreCase("lucia@exemplo.com"));
         existente.findViewById(R.id.btnCadastroExistente).performClick();
         assertEquals(DoacaoActivity.class, Terminal.proxima(existente, 1000).getClass());

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.example.modelsdoacaosolution.helper.CartaoFragment;
 import com.example.modelsdoacaosolution.helper.LeitorCartao;
+import com.example.modelsdoacaosolution.model.Login;
 import com.example.modelsdoacaosolution.view.ui.activity.AprovadoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.CartaoTabletActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.ReprovadoActivity;
@@ -97,6 +98,16 @@ public class CartaoTest {
     public void cartaoQueORegraRecusaVaiParaReprovado() {
         LeitorCartao leitor = pagaComCartao("GPOS700", Terminal.IMEI, "3000");
         PPCompNative.apresentaCartao(INVALIDO, "JOSE DOS SANTOS", "3012");
+        cvv(leitor, "123");
+        assertEquals(ReprovadoActivity.class, Terminal.proxima(leitor, 10000).getClass());
+    }
+
+    @Test
+    public void cobrancaRecusadaPeloServidorVaiParaReprovado() {
+        LeitorCartao leitor = pagaComCartao("GPOS700", Terminal.IMEI, "3000");
+        PPCompNative.apresentaCartao(VISA, "JOSE DOS SANTOS", "3012");
+        assertTrue(Terminal.espera(() -> leitor.leitor.getCartao() != null, 10000));
+        Login.Baerer = "Bearer vencido";
         cvv(leitor, "123");
         assertEquals(ReprovadoActivity.class, Terminal.proxima(leitor, 10000).getClass());
     }

@@ -31,6 +31,12 @@ public class MenusTest {
     }
 
     @Test
+    public void meiosDePagamentoSemConfigSalvaNaoListaNenhum() {
+        Activity doacao = Robolectric.setupActivity(DoacaoActivity.class);
+        assertEquals(0, ((GridView) doacao.findViewById(R.id.lista_opcoes)).getAdapter().getCount());
+    }
+
+    @Test
     public void umItemPorModuloEDoacaoAbreMeiosDePagamento() {
         Activity home = entra(Terminal.IMEI);
         assertEquals(HomeActivity.class, home.getClass());

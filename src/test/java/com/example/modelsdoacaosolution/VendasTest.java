@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.example.modelsdoacaosolution.helper.LeitorCartao;
+import com.example.modelsdoacaosolution.model.Login;
 import com.example.modelsdoacaosolution.view.ui.activity.AprovadoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.LeilaoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.sorteio.ComprarActivity;
@@ -98,6 +99,17 @@ public class VendasTest {
         leilao.findViewById(R.id.pagarLeilao).performClick();
         assertEquals(AprovadoActivity.class, Terminal.proxima(leilao, 10000).getClass());
         assertEquals(150.0, Terminal.ultimo("POST /pagamentos/manual").get("valor").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void leilaoComCadastroRecusadoAvisa() {
+        Activity leilao = DinheiroTest.ateMeio("GPOS700", Terminal.IMEI, "LEILÃO", null);
+        DinheiroTest.digita(leilao, R.id.txtNomeCompleto, "CARLOS PEREIRA");
+        DinheiroTest.digita(leilao, R.id.textValor, "15000");
+        leilao.findViewById(R.id.btnDinheiro).performClick();
+        Login.Baerer = "Bearer vencido";
+        leilao.findViewById(R.id.pagarLeilao).performClick();
+        assertTrue(Terminal.espera(() -> Terminal.dialogo().contains("Erro ao realizar o cadastro"), 10000));
     }
 
     @Test

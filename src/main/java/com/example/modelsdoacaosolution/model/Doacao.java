@@ -342,7 +342,7 @@ public class Doacao implements Serializable, Imodel {
         Api api = Api.retrofit.create(Api.class);
         RetrofitResponse response = new RetrofitResponse(request.toString()) {
             // Set once the listener has the answer, so an exception it throws is not handed back
-            // to it as an error.
+            // to it as an error, nor a second time.
             private boolean respondido;
 
             @Override
@@ -378,7 +378,10 @@ public class Doacao implements Serializable, Imodel {
                 // The listener gets the error reply, not this Doacao, unless it already has the
                 // answer.
                 Log.e("ERRORetDoacao", responseBody.toString());
-                if (!respondido) iresponse.onFinish(responseBody);
+                if (!respondido) {
+                    respondido = true;
+                    iresponse.onFinish(responseBody);
+                }
             }
         };
         api.doacaoCartao("", Login.Baerer, body).enqueue(response);
@@ -422,7 +425,10 @@ public class Doacao implements Serializable, Imodel {
             public void onError(JSONObject responseBody) {
                 // As in create, the listener gets the error reply.
                 Log.e("ERRORCARTAOLOJA", responseBody.toString());
-                if (!respondido) iresponse.onFinish(responseBody);
+                if (!respondido) {
+                    respondido = true;
+                    iresponse.onFinish(responseBody);
+                }
             }
         };
         api.vendaCartao(Login.Baerer, doadorId, body).enqueue(response);

@@ -488,8 +488,8 @@ public class Doador implements Serializable, Imodel {
         JSONObject jsonReq = toJson();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonReq.toString());
         Api.retrofit.create(Api.class).cadColaborador(Login.Baerer, body).enqueue(new RetrofitResponse(jsonReq.toString()) {
-            // Set once the caller has the Doador, so an exception it throws is not handed back to
-            // it as an error.
+            // Set once the caller has the answer, so an exception it throws is not handed back to
+            // it as an error, nor a second time.
             private boolean respondido;
 
             @Override
@@ -517,14 +517,17 @@ public class Doador implements Serializable, Imodel {
                 } catch (Exception e) {
                     Log.e("ErrorCadColabotador", "" + e.getMessage());
                     // A reply without an id reaches the caller as that reply, not as a Doador.
-                    if (!respondido) iRetrofitResponse.onFinish(obj);
+                    onError(obj);
                 }
             }
 
             @Override
             public void onError(JSONObject obj) {
                 Log.e("OnErrorDoador", obj.toString());
-                iRetrofitResponse.onFinish(obj);
+                if (!respondido) {
+                    respondido = true;
+                    iRetrofitResponse.onFinish(obj);
+                }
             }
 
         });

@@ -64,8 +64,12 @@ public class Cadastro2Presenter {
                 return;
             }
         }
-           // Fields are copied from the screen only while at least one of these is still null;
-           // once all are set, later edits on this screen are not written back to doador.
+           // The screen's fields are copied every time, so edits made after coming back from step
+           // three reach doador too.
+           doador.setNomeUsuario(txtNome.getText().toString());
+           doador.setEmail(txtEmail.getText().toString());
+           doador.setNascimento(txtNascimento.getText().toString());
+           doador.setNumCelular(txtCelular.getText().toString());
            if(doador.getCpf()==null||
                    doador.getEmail()==null||
                    doador.getNomeUsuario()==null||

@@ -71,14 +71,15 @@ public class DoacaoPresenter {
         configPreferencias();
 
         SharedPreferences configuracoesSalvas = activity.getSharedPreferences("configuracoes", Context.MODE_PRIVATE);
-        // With no saved configuration the string is empty, and Gson returns null for empty input,
-        // so configJson.meios_pagamento would throw.
+        // With no saved configuration the string is empty, and Gson returns null for empty input:
+        // there are then no payment methods to list.
         String configuracoes = configuracoesSalvas.getString(activity.getString(R.string.valores), "");
 
         Gson gson = new Gson();
 
         //Os meios de pagamento da instituição são carregados no list view
         Configuracoes configJson = gson.fromJson(configuracoes, Configuracoes.class);
+        if (configJson == null) return;
         for (MeiosPagamento meio : configJson.meios_pagamento) {
             meios = meio.nome;
 
