@@ -146,10 +146,8 @@ public class PaxCartao implements ICartao {
                                 continue;
                             }
 
-                            if ((data.getResultCode() & 1) == 1) {
-                                obterInformacoesDoCartao(data.getTrack1());
-                                Log.e("IDAL", "Sucesso");
-                            }
+                            obterInformacoesDoCartao(data.getTrack1());
+                            Log.e("IDAL", "Sucesso");
                             break;
 
                         } else {

@@ -70,21 +70,7 @@ public class Cadastro2Presenter {
            doador.setEmail(txtEmail.getText().toString());
            doador.setNascimento(txtNascimento.getText().toString());
            doador.setNumCelular(txtCelular.getText().toString());
-           if(doador.getCpf()==null||
-                   doador.getEmail()==null||
-                   doador.getNomeUsuario()==null||
-                   doador.getNascimento()==null||
-                   doador.getNumCelular()==null){
-
-               doador.setNomeUsuario(txtNome.getText().toString());
-               doador.setEmail(txtEmail.getText().toString());
-               doador.setNascimento(txtNascimento.getText().toString());
-               doador.setNumCelular(txtCelular.getText().toString());
-
-               view.redirectActivity(activity, Cadastro3Activity.class, doador);
-           }else{
-               view.redirectActivity(activity, Cadastro3Activity.class, doador);
-           }
+           view.redirectActivity(activity, Cadastro3Activity.class, doador);
 
     }
 }

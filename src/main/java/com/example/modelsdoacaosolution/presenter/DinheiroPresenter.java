@@ -153,19 +153,21 @@ public class DinheiroPresenter {
             }
         } else {
             doador.setIsCadastroPagamento(true);
-            doador.create(new IRetrofitResponse() {
-                @Override
-                public void onFinish(Object obj) {
-                    // Payment is registered only for the donor the server stored.
-                    if (obj instanceof Doador) {
-                        DinheiroPresenter.this.doador = (Doador) obj;
-                        registrarPagamentoDinheiro();
-                    } else {
-                        stopDialog();
-                        ActivityUtil.showAlertOK(activity, "Ops!", "Erro ao realizar o cadastro");
-                    }
-                }
-            });
+            doador.create(this::depoisDoCadastro);
+        }
+    }
+
+    /**
+     * Answer of a donor registration: the payment is registered only for the donor the server
+     * stored.
+     */
+    private void depoisDoCadastro(Object obj) {
+        if (obj instanceof Doador) {
+            doador = (Doador) obj;
+            registrarPagamentoDinheiro();
+        } else {
+            stopDialog();
+            ActivityUtil.showAlertOK(activity, "Ops!", "Erro ao realizar o cadastro");
         }
     }
 
@@ -220,19 +222,7 @@ public class DinheiroPresenter {
             registrarPagamentoDinheiro();
         } else {
             doador.setIsCadastroPagamento(true);
-            doador.create(new IRetrofitResponse() {
-                @Override
-                public void onFinish(Object obj) {
-                    // Payment is registered only for the donor the server stored.
-                    if (obj instanceof Doador) {
-                        DinheiroPresenter.this.doador = (Doador) obj;
-                        registrarPagamentoDinheiro();
-                    } else {
-                        stopDialog();
-                        ActivityUtil.showAlertOK(activity, "Ops!", "Erro ao realizar o cadastro");
-                    }
-                }
-            });
+            doador.create(this::depoisDoCadastro);
         }
     }
 
