@@ -61,9 +61,14 @@ public class FormulariosTest {
     @Test
     public void doadorAchadoSemEnderecoTrazSeuCpf() throws Exception {
         Doador doador = new Doador();
+        doador.preencheCamposJson(new JSONObject("{\"itens\":[{\"id\":\"8\",\"nome_completo\":\"JOSE DOS SANTOS\","
+                + "\"email\":\"null\",\"celular\":\"null\",\"cpf\":\"11144477735\","
+                + "\"endereco\":{\"cep\":\"01001000\",\"numero\":\"10\",\"logradouro\":\"Praça da Sé\"}}]}"));
         doador.preencheCamposJson(new JSONObject("{\"itens\":[{\"id\":\"9\",\"nome_completo\":\"ANA LIMA\","
                 + "\"email\":\"ana@exemplo.com\",\"celular\":\"11987654321\",\"cpf\":\"52998224725\"}]}"));
         assertEquals("52998224725", doador.getCpf());
+        assertEquals("", doador.getNumCEP());
+        assertEquals("", doador.getEndereco());
     }
 
     @Test

@@ -6,13 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
 
 import com.example.modelsdoacaosolution.helper.LeitorCartao;
 import com.example.modelsdoacaosolution.model.Login;
 import com.example.modelsdoacaosolution.view.ui.activity.AprovadoActivity;
+import com.example.modelsdoacaosolution.view.ui.activity.CantinaActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.LeilaoActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.sorteio.ComprarActivity;
 import com.example.modelsdoacaosolution.view.ui.activity.sorteio.OpSorteioActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.izettle.html2bitmap.Html2Bitmap;
 
 import org.junit.After;
@@ -121,5 +127,18 @@ public class VendasTest {
         CartaoTest.cvv(cantina, "123");
         assertEquals(AprovadoActivity.class, Terminal.proxima(cantina, 10000).getClass());
         assertEquals(12.0, Terminal.ultimo("POST /cartoes").get("valor").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void cantinaSemValoresNoModuloAbreSemOsBotoesDeValor() {
+        Activity home = MenusTest.entra(Terminal.IMEI);
+        SharedPreferences sp = home.getSharedPreferences("configuracoes", 0);
+        JsonObject config = JsonParser.parseString(sp.getString("configuracoes", "")).getAsJsonObject();
+        for (JsonElement modulo : config.getAsJsonArray("modulos")) modulo.getAsJsonObject().remove("valores");
+        sp.edit().putString("configuracoes", config.toString()).commit();
+        Terminal.clica(home, "CANTINA");
+        Activity cantina = Terminal.proxima(home, 1000);
+        assertEquals(CantinaActivity.class, cantina.getClass());
+        assertEquals(View.GONE, cantina.findViewById(R.id.valores).getVisibility());
     }
 }

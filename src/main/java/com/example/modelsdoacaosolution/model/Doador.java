@@ -430,7 +430,7 @@ public class Doador implements Serializable, Imodel {
                 this.setNascimento("");
             }
             this.setCpf(item.optString("cpf"));
-            // A record without "endereco" skips the address, and a missing address key reads as "".
+            // A record without "endereco" clears the address, and a missing address key reads as "".
             JSONObject enderecoJson = item.optJSONObject("endereco");
             if (enderecoJson != null) {
                 this.setNumCEP(enderecoJson.optString("cep"));
@@ -475,6 +475,14 @@ public class Doador implements Serializable, Imodel {
 
                 this.setUF(enderecoJson.optString("uf"));
                 Log.e("cheguei", item.toString());
+            } else {
+                this.setNumCEP("");
+                this.setNumCasa("");
+                this.setComplemento("");
+                this.setBairro("");
+                this.setCidade("");
+                this.setEndereco("");
+                this.setUF("");
             }
         } catch (Exception e) {
             Log.e("PREENCHECAMPOS", e.getMessage());

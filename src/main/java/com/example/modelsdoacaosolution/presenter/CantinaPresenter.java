@@ -192,8 +192,8 @@ public class CantinaPresenter {
      * Carrega as configurações do módulo e popula o spinner com os perfis.
      */
     public void recebeConfiguracoes(Spinner spinner) {
-        // A missing module or an empty first profile hides the value buttons; without a module
-        // there are no profiles to list.
+        // A missing module, a module without values or an empty first profile hides the value
+        // buttons; without a module or its values there are no profiles to list.
         try {
             modulo = this.config.modulos.get(Modulos.modulo);
             if (modulo.valores.get(0).disponiveis.size() == 0) {
@@ -202,7 +202,7 @@ public class CantinaPresenter {
         } catch (Exception ex) {
             activity.findViewById(R.id.valores).setVisibility(View.GONE);
         }
-        if (modulo != null) populaSpinner(spinner, modulo.valores);
+        if (modulo != null && modulo.valores != null) populaSpinner(spinner, modulo.valores);
     }
 
     /**

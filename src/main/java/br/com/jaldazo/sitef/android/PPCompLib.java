@@ -250,15 +250,19 @@ class PPCompLib implements IPPCompLib {
     public int PP_GetCard(StringBuffer sOutput, StringBuffer sOutNotify) {
         if (!GetCardExpectingResult) {
             // First call: read the card in the background and poll for the result on later calls
-            GetCardExpectingResult = true;
+            final int ciclo;
             // Reset before the thread starts so a stale result from an earlier cycle is not
-            // returned on this call.
-            GetCardReturn = -1;
-            GetCardOutput = "";
-            GetCardNotify = "";
+            // returned on this call; under the lock, so an earlier read ending now cannot store
+            // its result into this cycle.
+            synchronized (GetCardLock) {
+                GetCardExpectingResult = true;
+                GetCardReturn = -1;
+                GetCardOutput = "";
+                GetCardNotify = "";
+                ciclo = ++GetCardCiclo;
+            }
             sOutput.setLength(0);
             sOutNotify.setLength(0);
-            final int ciclo = ++GetCardCiclo;
 
             new Thread(new Runnable() {
                 public void run() {

@@ -74,9 +74,10 @@ public class CantinaActivity extends LeitorCartao implements CartaoInterface {
         txtToobar.setText(R.string.cantina);
 
         config = Configuracoes.getConfiguracoes(CantinaActivity.this);
-        // Assumes the configuration has an entry for Modulos.modulo; with a single value the
-        // profile row is collapsed to zero height, as there is nothing to choose.
-        if (config.modulos.get(Modulos.modulo).valores.size() == 1) {
+        // With a single value the profile row is collapsed to zero height, as there is nothing to
+        // choose; without an entry for Modulos.modulo, or without values, it is left as it is.
+        Modulos modulo = Modulos.modulo < config.modulos.size() ? config.modulos.get(Modulos.modulo) : null;
+        if (modulo != null && modulo.valores != null && modulo.valores.size() == 1) {
             // Changing the height of the existing LayoutParams works here because the first layout
             // pass has not run yet; after layout it would also need requestLayout.
             perfil.getLayoutParams().height = 0;
