@@ -30,11 +30,11 @@ public interface c extends IInterface {
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             if (code != TRANSACTION_a) return super.onTransact(code, data, reply, flags);
             data.enforceInterface(DESCRIPTOR);
-            int in = data.readInt();
-            byte[] inArg = data.createByteArray();
+            int requestCode = data.readInt();
+            byte[] in = data.createByteArray();
             byte[] out = new byte[data.readInt()];
             int[] outLength = new int[1];
-            int result = a(in, inArg, out, outLength);
+            int result = a(requestCode, in, out, outLength);
             reply.writeNoException();
             reply.writeInt(result);
             reply.writeByteArray(out);

@@ -32,11 +32,11 @@ public class BinderPoolManager {
      */
     private ServiceConnection connection = new ServiceConnection() {
         @Override
-        public void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {
+        public void onServiceConnected(ComponentName name, IBinder service) {
             Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 1 --->>>");
             // Runs on the main thread. Any thread blocked in connectService waits for the
             // countDown below, so that wait must not happen on the main thread.
-            binderPool = IBinderPool.Stub.asInterface(paramIBinder);
+            binderPool = IBinderPool.Stub.asInterface(service);
             Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 2 --->>>");
             try {
                 Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 3 --->>>");
@@ -53,7 +53,7 @@ public class BinderPoolManager {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName paramComponentName) {
+        public void onServiceDisconnected(ComponentName name) {
         }
     };
 
@@ -76,8 +76,8 @@ public class BinderPoolManager {
     /**
      * 构造方法
      */
-    private BinderPoolManager(Context paramContext) {
-        this.appContext = paramContext;
+    private BinderPoolManager(Context context) {
+        this.appContext = context;
         binderPool = null;
         connectService();
     }
@@ -85,14 +85,14 @@ public class BinderPoolManager {
     /**
      * 获取该类的对象实例
      */
-    static BinderPoolManager getInstance(Context paramContext) {
+    static BinderPoolManager getInstance(Context context) {
         // Checks binderPool, not instance, so a new manager and a new binding are created whenever
         // the proxy is null, including after the service dies. A later Context replaces the stored
         // one.
         if (binderPool == null) {
             synchronized (BinderPoolManager.class) {
                 if (binderPool == null) {
-                    instance = new BinderPoolManager(paramContext);
+                    instance = new BinderPoolManager(context);
                 }
             }
         }
@@ -118,8 +118,8 @@ public class BinderPoolManager {
             // interrupt ends the wait and leaves binderPool possibly null.
             this.connectedLatch.await();
             Log.e("BaseBinder", "mBinderPoolConnection connectBinderPoolService start 3 --->>>");
-        } catch (InterruptedException e1) {
-            e1.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 
@@ -127,19 +127,19 @@ public class BinderPoolManager {
      * Returns null when the pool is not connected or the remote call fails; callers must allow for
      * null.
      */
-    IBinder queryBinder(int paramInt) {
-        IBinder localIBinder = null;
+    IBinder queryBinder(int binderCode) {
+        IBinder binder = null;
         // Reads the static field once so a death callback that nulls it between the check and the
         // call cannot cause a NullPointerException.
-        IBinderPool localBinderPool = binderPool;
-        if (localBinderPool != null) {
+        IBinderPool pool = binderPool;
+        if (pool != null) {
             try {
-                localIBinder = localBinderPool.queryBinder(paramInt);
+                binder = pool.queryBinder(binderCode);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
-        return localIBinder;
+        return binder;
     }
 
 }

@@ -26,40 +26,40 @@ public interface IBinderPool extends IInterface {
         }
 
 
-        public static IBinderPool asInterface(IBinder paramIBinder) {
-            Object localObject = null;
+        public static IBinderPool asInterface(IBinder binder) {
+            IBinderPool pool = null;
             // A null binder gives a null result, not a Proxy.
-            if (paramIBinder != null) {
-                IInterface localIInterface = paramIBinder.queryLocalInterface("jalrarix.sdk4.emv.IBinderPool");
+            if (binder != null) {
+                IInterface local = binder.queryLocalInterface(DESCRIPTOR);
                 // Within one process the local object is returned as is; other callers get a Proxy
                 // that sends calls as transactions.
-                if ((localIInterface != null) && ((localIInterface instanceof IBinderPool))) {
-                    localObject = (IBinderPool) localIInterface;
+                if (local instanceof IBinderPool) {
+                    pool = (IBinderPool) local;
                 } else {
-                    localObject = new Proxy(paramIBinder);
+                    pool = new Proxy(binder);
                 }
             }
-            return (IBinderPool) localObject;
+            return pool;
         }
 
         @Override
-        public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2) throws RemoteException {
-            switch (paramInt1) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
                 default:
-                    return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+                    return super.onTransact(code, data, reply, flags);
                 // The descriptor lookup request is answered with the interface name.
                 case INTERFACE_TRANSACTION:
-                    paramParcel2.writeString("jalrarix.sdk4.emv.IBinderPool");
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_queryBinder:
                     // Rejects parcels whose interface token does not match. This pairs with
                     // writeInterfaceToken in the Proxy.
-                    paramParcel1.enforceInterface("jalrarix.sdk4.emv.IBinderPool");
-                    IBinder localIBinder = queryBinder(paramParcel1.readInt());
-                    paramParcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    IBinder binder = queryBinder(data.readInt());
+                    reply.writeNoException();
                     // The result may be null; writeStrongBinder writes it so the caller reads back
                     // null.
-                    paramParcel2.writeStrongBinder(localIBinder);
+                    reply.writeStrongBinder(binder);
             }
             return true;
         }
@@ -72,8 +72,8 @@ public interface IBinderPool extends IInterface {
         private static final class Proxy implements IBinderPool {
             private IBinder remote;
 
-            Proxy(IBinder paramIBinder) {
-                this.remote = paramIBinder;
+            Proxy(IBinder remote) {
+                this.remote = remote;
             }
 
             @Override
@@ -82,23 +82,23 @@ public interface IBinderPool extends IInterface {
             }
 
             @Override
-            public final IBinder queryBinder(int paramInt) throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+            public final IBinder queryBinder(int binderCode) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    localParcel1.writeInterfaceToken(IBinderPool.Stub.DESCRIPTOR);
-                    localParcel1.writeInt(paramInt);
+                    data.writeInterfaceToken(IBinderPool.Stub.DESCRIPTOR);
+                    data.writeInt(binderCode);
                     // Flag 0 makes this a blocking two-way call, so the caller waits for the
                     // reply.
-                    this.remote.transact(IBinderPool.Stub.TRANSACTION_queryBinder, localParcel1, localParcel2, 0);
+                    this.remote.transact(IBinderPool.Stub.TRANSACTION_queryBinder, data, reply, 0);
                     // Throws again on the client side any exception that the Stub wrote into the
                     // reply.
-                    localParcel2.readException();
-                    return localParcel2.readStrongBinder();
+                    reply.readException();
+                    return reply.readStrongBinder();
                 } finally {
                     // Both parcels go back to the pool even when the transaction throws.
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

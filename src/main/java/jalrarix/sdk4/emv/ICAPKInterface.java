@@ -11,25 +11,25 @@ import android.os.RemoteException;
  */
 public interface ICAPKInterface extends IInterface {
     byte[] toByteArray() throws RemoteException;
-    int parseByteArray(byte[] a) throws RemoteException;
+    int parseByteArray(byte[] data) throws RemoteException;
     String getRID() throws RemoteException;
-    int setRID(String s) throws RemoteException;
+    int setRID(String value) throws RemoteException;
     String getKeyID() throws RemoteException;
-    int setKeyID(String s) throws RemoteException;
+    int setKeyID(String value) throws RemoteException;
     String getHashInd() throws RemoteException;
-    int setHashInd(String s) throws RemoteException;
+    int setHashInd(String value) throws RemoteException;
     String getArithInd() throws RemoteException;
-    int setArithInd(String s) throws RemoteException;
+    int setArithInd(String value) throws RemoteException;
     int getModulLen() throws RemoteException;
     String getModul() throws RemoteException;
-    int setModul(String s) throws RemoteException;
+    int setModul(String value) throws RemoteException;
     int getExponentLen() throws RemoteException;
     String getExponent() throws RemoteException;
-    int setExponent(String s) throws RemoteException;
+    int setExponent(String value) throws RemoteException;
     String getExpDate() throws RemoteException;
-    int setExpDate(String s) throws RemoteException;
+    int setExpDate(String value) throws RemoteException;
     String getCheckSum() throws RemoteException;
-    int setCheckSum(String s) throws RemoteException;
+    int setCheckSum(String value) throws RemoteException;
     String print() throws RemoteException;
 
     abstract class Stub extends Binder implements ICAPKInterface {

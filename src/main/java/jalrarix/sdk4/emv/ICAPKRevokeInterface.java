@@ -11,13 +11,13 @@ import android.os.RemoteException;
  */
 public interface ICAPKRevokeInterface extends IInterface {
     byte[] toByteArray() throws RemoteException;
-    int parseByteArray(byte[] a) throws RemoteException;
+    int parseByteArray(byte[] data) throws RemoteException;
     String getRID() throws RemoteException;
-    int setRID(String s) throws RemoteException;
+    int setRID(String value) throws RemoteException;
     String getCAPKI() throws RemoteException;
-    int setCAPKI(String s) throws RemoteException;
+    int setCAPKI(String value) throws RemoteException;
     String getCERTSerial() throws RemoteException;
-    int setCERTSerial(String s) throws RemoteException;
+    int setCERTSerial(String value) throws RemoteException;
     String print() throws RemoteException;
 
     abstract class Stub extends Binder implements ICAPKRevokeInterface {

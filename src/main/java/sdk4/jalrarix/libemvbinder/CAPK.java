@@ -29,9 +29,9 @@ public class CAPK extends EmvBinder{
      * Counterpart of toByteArray. The remote side sets the fields from the bytes and returns an
      * int result.
      */
-    public int parseByteArray(byte[] a)
+    public int parseByteArray(byte[] data)
             throws RemoteException{
-        return mICAPKInterface.parseByteArray(a);
+        return mICAPKInterface.parseByteArray(data);
     }
 
     public String getRID()
@@ -41,33 +41,33 @@ public class CAPK extends EmvBinder{
     /**
      * Setters return the remote int result and take values as strings.
      */
-    public int setRID(String s)
+    public int setRID(String value)
             throws RemoteException{
-        return mICAPKInterface.setRID(s);
+        return mICAPKInterface.setRID(value);
     }
     public String getKeyID()
             throws RemoteException{
         return mICAPKInterface.getKeyID();
     }
-    public int setKeyID(String s)
+    public int setKeyID(String value)
             throws RemoteException{
-        return mICAPKInterface.setKeyID(s);
+        return mICAPKInterface.setKeyID(value);
     }
     public String getHashInd()
             throws RemoteException{
         return mICAPKInterface.getHashInd();
     }
-    public int setHashInd(String s)
+    public int setHashInd(String value)
             throws RemoteException{
-        return mICAPKInterface.setHashInd(s);
+        return mICAPKInterface.setHashInd(value);
     }
     public String getArithInd()
             throws RemoteException{
         return mICAPKInterface.getArithInd();
     }
-    public int setArithInd(String s)
+    public int setArithInd(String value)
             throws RemoteException{
-        return mICAPKInterface.setArithInd(s);
+        return mICAPKInterface.setArithInd(value);
     }
     /**
      * The length getters have no setters here, so their values come only from the remote side.
@@ -80,9 +80,9 @@ public class CAPK extends EmvBinder{
             throws RemoteException{
         return mICAPKInterface.getModul();
     }
-    public int setModul(String s)
+    public int setModul(String value)
             throws RemoteException{
-        return mICAPKInterface.setModul(s);
+        return mICAPKInterface.setModul(value);
     }
     public int getExponentLen()
             throws RemoteException{
@@ -92,25 +92,25 @@ public class CAPK extends EmvBinder{
             throws RemoteException{
         return mICAPKInterface.getExponent();
     }
-    public int setExponent(String s)
+    public int setExponent(String value)
             throws RemoteException{
-        return mICAPKInterface.setExponent(s);
+        return mICAPKInterface.setExponent(value);
     }
     public String getExpDate()
             throws RemoteException{
         return mICAPKInterface.getExpDate();
     }
-    public int setExpDate(String s)
+    public int setExpDate(String value)
             throws RemoteException{
-        return mICAPKInterface.setExpDate(s);
+        return mICAPKInterface.setExpDate(value);
     }
     public String getCheckSum()
             throws RemoteException{
         return mICAPKInterface.getCheckSum();
     }
-    public int setCheckSum(String s)
+    public int setCheckSum(String value)
             throws RemoteException{
-        return mICAPKInterface.setCheckSum(s);
+        return mICAPKInterface.setCheckSum(value);
     }
     public String print()
             throws RemoteException{

@@ -27,34 +27,34 @@ public class CAPKRevoke extends EmvBinder{
     /**
      * Counterpart of toByteArray. It returns the remote int result unchanged.
      */
-    public int parseByteArray(byte[] a)
+    public int parseByteArray(byte[] data)
             throws RemoteException{
-        return mICAPKRevokeInterface.parseByteArray(a);
+        return mICAPKRevokeInterface.parseByteArray(data);
     }
 
     public String getRID()
             throws RemoteException{
         return mICAPKRevokeInterface.getRID();
     }
-    public int setRID(String s)
+    public int setRID(String value)
             throws RemoteException{
-        return mICAPKRevokeInterface.setRID(s);
+        return mICAPKRevokeInterface.setRID(value);
     }
     public String getCAPKI()
             throws RemoteException{
         return mICAPKRevokeInterface.getCAPKI();
     }
-    public int setCAPKI(String s)
+    public int setCAPKI(String value)
             throws RemoteException{
-        return mICAPKRevokeInterface.setCAPKI(s);
+        return mICAPKRevokeInterface.setCAPKI(value);
     }
     public String getCERTSerial()
             throws RemoteException{
         return mICAPKRevokeInterface.getCERTSerial();
     }
-    public int setCERTSerial(String s)
+    public int setCERTSerial(String value)
             throws RemoteException{
-        return mICAPKRevokeInterface.setCERTSerial(s);
+        return mICAPKRevokeInterface.setCERTSerial(value);
     }
     public String print()
             throws RemoteException{

@@ -16,10 +16,10 @@ public class PayPassTermConfig extends EmvBinder {
      * Any RemoteException from the remote side passes straight to the caller; no call here retries
      * or falls back.
      */
-    public PayPassTermConfig(Context paramContext) {
+    public PayPassTermConfig(Context context) {
         // Called for its side effect: the pool must be bound before queryBinder can return
         // anything, so this line must stay ahead of the next one.
-        getInstance(paramContext);
+        getInstance(context);
         // Module code 8 selects this service in the pool. If the pool is not connected queryBinder
         // returns null, asInterface then yields null, and every later call throws
         // NullPointerException.
@@ -37,8 +37,8 @@ public class PayPassTermConfig extends EmvBinder {
      * Loads a configuration from bytes on the remote side; the int result is the service's own
      * status code and is passed back unread.
      */
-    public int parseMCByteArray(byte[] paramArrayOfByte) throws RemoteException {
-        return this.payPassTermConfig.parseMCByteArray(paramArrayOfByte);
+    public int parseMCByteArray(byte[] data) throws RemoteException {
+        return this.payPassTermConfig.parseMCByteArray(data);
     }
 
     /**
@@ -50,144 +50,144 @@ public class PayPassTermConfig extends EmvBinder {
         return this.payPassTermConfig.getUcMaxLifeTimeTornFlg();
     }
 
-    public void setUcMaxLifeTimeTornFlg(String paramString) throws RemoteException {
-        this.payPassTermConfig.setUcMaxLifeTimeTornFlg(paramString);
+    public void setUcMaxLifeTimeTornFlg(String value) throws RemoteException {
+        this.payPassTermConfig.setUcMaxLifeTimeTornFlg(value);
     }
 
     public String getAucMaxLifeTimeTorn() throws RemoteException {
         return this.payPassTermConfig.getAucMaxLifeTimeTorn();
     }
 
-    public void setAucMaxLifeTimeTorn(String paramString) throws RemoteException {
-        this.payPassTermConfig.setAucMaxLifeTimeTorn(paramString);
+    public void setAucMaxLifeTimeTorn(String value) throws RemoteException {
+        this.payPassTermConfig.setAucMaxLifeTimeTorn(value);
     }
 
     public String getUcMaxNumberTornFlg() throws RemoteException {
         return this.payPassTermConfig.getUcMaxNumberTornFlg();
     }
 
-    public void setUcMaxNumberTornFlg(String paramString) throws RemoteException {
-        this.payPassTermConfig.setUcMaxNumberTornFlg(paramString);
+    public void setUcMaxNumberTornFlg(String value) throws RemoteException {
+        this.payPassTermConfig.setUcMaxNumberTornFlg(value);
     }
 
     public String getUcMaxNumberTorn() throws RemoteException {
         return this.payPassTermConfig.getUcMaxNumberTorn();
     }
 
-    public void setUcMaxNumberTorn(String paramString) throws RemoteException {
-        this.payPassTermConfig.setUcMaxNumberTorn(paramString);
+    public void setUcMaxNumberTorn(String value) throws RemoteException {
+        this.payPassTermConfig.setUcMaxNumberTorn(value);
     }
 
     public String getUcBalanceBeforeGACFlg() throws RemoteException {
         return this.payPassTermConfig.getUcBalanceBeforeGACFlg();
     }
 
-    public void setUcBalanceBeforeGACFlg(String paramString) throws RemoteException {
-        this.payPassTermConfig.setUcBalanceBeforeGACFlg(paramString);
+    public void setUcBalanceBeforeGACFlg(String value) throws RemoteException {
+        this.payPassTermConfig.setUcBalanceBeforeGACFlg(value);
     }
 
     public String getAucBalanceBeforeGAC() throws RemoteException {
         return this.payPassTermConfig.getAucBalanceBeforeGAC();
     }
 
-    public void setAucBalanceBeforeGAC(String paramString) throws RemoteException {
-        this.payPassTermConfig.setAucBalanceBeforeGAC(paramString);
+    public void setAucBalanceBeforeGAC(String value) throws RemoteException {
+        this.payPassTermConfig.setAucBalanceBeforeGAC(value);
     }
 
     public String getUcBalanceAfterGACFlg() throws RemoteException {
         return this.payPassTermConfig.getUcBalanceAfterGACFlg();
     }
 
-    public void setUcBalanceAfterGACFlg(String paramString) throws RemoteException {
-        this.payPassTermConfig.setUcBalanceAfterGACFlg(paramString);
+    public void setUcBalanceAfterGACFlg(String value) throws RemoteException {
+        this.payPassTermConfig.setUcBalanceAfterGACFlg(value);
     }
 
     public String getAucBalanceAfterGAC() throws RemoteException {
         return this.payPassTermConfig.getAucBalanceAfterGAC();
     }
 
-    public void setAucBalanceAfterGAC(String paramString) throws RemoteException {
-        this.payPassTermConfig.setAucBalanceAfterGAC(paramString);
+    public void setAucBalanceAfterGAC(String value) throws RemoteException {
+        this.payPassTermConfig.setAucBalanceAfterGAC(value);
     }
 
     public String getUcMobileSupFlg() throws RemoteException {
         return this.payPassTermConfig.getUcMobileSupFlg();
     }
 
-    public void setUcMobileSupFlg(String paramString) throws RemoteException {
-        this.payPassTermConfig.setUcMobileSupFlg(paramString);
+    public void setUcMobileSupFlg(String value) throws RemoteException {
+        this.payPassTermConfig.setUcMobileSupFlg(value);
     }
 
     public String getUcMobileSup() throws RemoteException {
         return this.payPassTermConfig.getUcMobileSup();
     }
 
-    public void setUcMobileSup(String paramString) throws RemoteException {
-        this.payPassTermConfig.setUcMobileSup(paramString);
+    public void setUcMobileSup(String value) throws RemoteException {
+        this.payPassTermConfig.setUcMobileSup(value);
     }
 
     public String getUcHoldTimeValueFlg() throws RemoteException {
         return this.payPassTermConfig.getUcHoldTimeValueFlg();
     }
 
-    public void setUcHoldTimeValueFlg(String paramString) throws RemoteException {
-        this.payPassTermConfig.setUcHoldTimeValueFlg(paramString);
+    public void setUcHoldTimeValueFlg(String value) throws RemoteException {
+        this.payPassTermConfig.setUcHoldTimeValueFlg(value);
     }
 
     public String getUcHoldTimeValue() throws RemoteException {
         return this.payPassTermConfig.getUcHoldTimeValue();
     }
 
-    public void setUcHoldTimeValue(String paramString) throws RemoteException {
-        this.payPassTermConfig.setUcHoldTimeValue(paramString);
+    public void setUcHoldTimeValue(String value) throws RemoteException {
+        this.payPassTermConfig.setUcHoldTimeValue(value);
     }
 
     public String getUcInterDevSerNumFlg() throws RemoteException {
         return this.payPassTermConfig.getUcInterDevSerNumFlg();
     }
 
-    public void setUcInterDevSerNumFlg(String paramString) throws RemoteException {
-        this.payPassTermConfig.setUcInterDevSerNumFlg(paramString);
+    public void setUcInterDevSerNumFlg(String value) throws RemoteException {
+        this.payPassTermConfig.setUcInterDevSerNumFlg(value);
     }
 
     public String getAucInterDevSerNum() throws RemoteException {
         return this.payPassTermConfig.getAucInterDevSerNum();
     }
 
-    public void setAucInterDevSerNum(String paramString) throws RemoteException {
-        this.payPassTermConfig.setAucInterDevSerNum(paramString);
+    public void setAucInterDevSerNum(String value) throws RemoteException {
+        this.payPassTermConfig.setAucInterDevSerNum(value);
     }
 
     public String getUcKernelIDFlg() throws RemoteException {
         return this.payPassTermConfig.getUcKernelIDFlg();
     }
 
-    public void setUcKernelIDFlg(String paramString) throws RemoteException {
-        this.payPassTermConfig.setUcKernelIDFlg(paramString);
+    public void setUcKernelIDFlg(String value) throws RemoteException {
+        this.payPassTermConfig.setUcKernelIDFlg(value);
     }
 
     public String getUcKernelID() throws RemoteException {
         return this.payPassTermConfig.getUcKernelID();
     }
 
-    public void setUcKernelID(String paramString) throws RemoteException {
-        this.payPassTermConfig.setUcKernelID(paramString);
+    public void setUcKernelID(String value) throws RemoteException {
+        this.payPassTermConfig.setUcKernelID(value);
     }
 
     public String getUcMsgHoldTimeFlg() throws RemoteException {
         return this.payPassTermConfig.getUcMsgHoldTimeFlg();
     }
 
-    public void setUcMsgHoldTimeFlg(String paramString) throws RemoteException {
-        this.payPassTermConfig.setUcMsgHoldTimeFlg(paramString);
+    public void setUcMsgHoldTimeFlg(String value) throws RemoteException {
+        this.payPassTermConfig.setUcMsgHoldTimeFlg(value);
     }
 
     public String getAucMsgHoldTime() throws RemoteException {
         return this.payPassTermConfig.getAucMsgHoldTime();
     }
 
-    public void setAucMsgHoldTime(String paramString) throws RemoteException {
-        this.payPassTermConfig.setAucMsgHoldTime(paramString);
+    public void setAucMsgHoldTime(String value) throws RemoteException {
+        this.payPassTermConfig.setAucMsgHoldTime(value);
     }
 
     /**
@@ -198,96 +198,96 @@ public class PayPassTermConfig extends EmvBinder {
         return this.payPassTermConfig.getMinimumRRGP();
     }
 
-    public void setMinimumRRGP(String paramString) throws RemoteException {
-        this.payPassTermConfig.setMinimumRRGP(paramString);
+    public void setMinimumRRGP(String value) throws RemoteException {
+        this.payPassTermConfig.setMinimumRRGP(value);
     }
 
     public String getMaximumRelayRGP() throws RemoteException {
         return this.payPassTermConfig.getMaximumRelayRGP();
     }
 
-    public void setMaximumRelayRGP(String paramString) throws RemoteException {
-        this.payPassTermConfig.setMaximumRelayRGP(paramString);
+    public void setMaximumRelayRGP(String value) throws RemoteException {
+        this.payPassTermConfig.setMaximumRelayRGP(value);
     }
 
     public String getTerminalETTFRRCAPDU() throws RemoteException {
         return this.payPassTermConfig.getTerminalETTFRRCAPDU();
     }
 
-    public void setTerminalETTFRRCAPDU(String paramString) throws RemoteException {
-        this.payPassTermConfig.setTerminalETTFRRCAPDU(paramString);
+    public void setTerminalETTFRRCAPDU(String value) throws RemoteException {
+        this.payPassTermConfig.setTerminalETTFRRCAPDU(value);
     }
 
     public String getTerminalETTFRRRAPDU() throws RemoteException {
         return this.payPassTermConfig.getTerminalETTFRRRAPDU();
     }
 
-    public void setTerminalETTFRRRAPDU(String paramString) throws RemoteException {
-        this.payPassTermConfig.setTerminalETTFRRRAPDU(paramString);
+    public void setTerminalETTFRRRAPDU(String value) throws RemoteException {
+        this.payPassTermConfig.setTerminalETTFRRRAPDU(value);
     }
 
     public String getRelayRAT() throws RemoteException {
         return this.payPassTermConfig.getRelayRAT();
     }
 
-    public void setRelayRAT(String paramString) throws RemoteException {
-        this.payPassTermConfig.setRelayRAT(paramString);
+    public void setRelayRAT(String value) throws RemoteException {
+        this.payPassTermConfig.setRelayRAT(value);
     }
 
     public String getRelayRTTMT() throws RemoteException {
         return this.payPassTermConfig.getRelayRTTMT();
     }
 
-    public void setRelayRTTMT(String paramString) throws RemoteException {
-        this.payPassTermConfig.setRelayRTTMT(paramString);
+    public void setRelayRTTMT(String value) throws RemoteException {
+        this.payPassTermConfig.setRelayRTTMT(value);
     }
 
     public String getMinimumRRGPFlg() throws RemoteException {
         return this.payPassTermConfig.getMinimumRRGPFlg();
     }
 
-    public void setMinimumRRGPFlg(String paramString) throws RemoteException {
-        this.payPassTermConfig.setMinimumRRGPFlg(paramString);
+    public void setMinimumRRGPFlg(String value) throws RemoteException {
+        this.payPassTermConfig.setMinimumRRGPFlg(value);
     }
 
     public String getMaximumRelayRGPFlg() throws RemoteException {
         return this.payPassTermConfig.getMaximumRelayRGPFlg();
     }
 
-    public void setMaximumRelayRGPFlg(String paramString) throws RemoteException {
-        this.payPassTermConfig.setMaximumRelayRGPFlg(paramString);
+    public void setMaximumRelayRGPFlg(String value) throws RemoteException {
+        this.payPassTermConfig.setMaximumRelayRGPFlg(value);
     }
 
     public String getTerminalETTFRRCAPDUFlg() throws RemoteException {
         return this.payPassTermConfig.getTerminalETTFRRCAPDUFlg();
     }
 
-    public void setTerminalETTFRRCAPDUFlg(String paramString) throws RemoteException {
-        this.payPassTermConfig.setTerminalETTFRRCAPDUFlg(paramString);
+    public void setTerminalETTFRRCAPDUFlg(String value) throws RemoteException {
+        this.payPassTermConfig.setTerminalETTFRRCAPDUFlg(value);
     }
 
     public String getTerminalETTFRRRAPDUFlg() throws RemoteException {
         return this.payPassTermConfig.getTerminalETTFRRRAPDUFlg();
     }
 
-    public void setTerminalETTFRRRAPDUFlg(String paramString) throws RemoteException {
-        this.payPassTermConfig.setTerminalETTFRRRAPDUFlg(paramString);
+    public void setTerminalETTFRRRAPDUFlg(String value) throws RemoteException {
+        this.payPassTermConfig.setTerminalETTFRRRAPDUFlg(value);
     }
 
     public String getRelayRATFlg() throws RemoteException {
         return this.payPassTermConfig.getRelayRATFlg();
     }
 
-    public void setRelayRATFlg(String paramString) throws RemoteException {
-        this.payPassTermConfig.setRelayRATFlg(paramString);
+    public void setRelayRATFlg(String value) throws RemoteException {
+        this.payPassTermConfig.setRelayRATFlg(value);
     }
 
     public String getRelayRTTMTFlg() throws RemoteException {
         return this.payPassTermConfig.getRelayRTTMTFlg();
     }
 
-    public void setRelayRTTMTFlg(String paramString) throws RemoteException {
-        this.payPassTermConfig.setRelayRTTMTFlg(paramString);
+    public void setRelayRTTMTFlg(String value) throws RemoteException {
+        this.payPassTermConfig.setRelayRTTMTFlg(value);
     }
 
 }

@@ -2,6 +2,7 @@ package br.com.alvonia.gedi;
 
 import br.com.alvonia.Logger;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
+import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.interfaces.IINFO;
 
@@ -11,15 +12,15 @@ public abstract class GediInfoBase implements IINFO {
 	@Override
 	public String ControlNumberGet(GEDI_INFO_e_ControlNumber id ) throws GediException{
 		// Subclasses override this. By default it reports code 10002.
-		throw new GediException(10002);
+		throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 	
 	public String getFirmwareVersion() throws GediException {
-		throw new GediException(10002);
+		throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
 	}
 		
 	public void setControlNumber(GEDI_INFO_e_ControlNumber id, String s) throws GediException {
-		throw new GediException(10002);
+		throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
 	}
 	
 	
@@ -35,7 +36,7 @@ public abstract class GediInfoBase implements IINFO {
 			return ge.getErrorCode().getValue();
 		} catch (Exception e) {
 			logger.error("[ControlNumberGet]", e);
-			return 10500;
+			return GEDI_e_Ret.SYS_ERROR.getValue();
 		}
 	}
 
@@ -58,7 +59,7 @@ public abstract class GediInfoBase implements IINFO {
 			return ge.getErrorCode().getValue();
 		} catch (Exception e) {
 			logger.error("[FirmwareVersionGet]", e);
-			return 10500;
+			return GEDI_e_Ret.SYS_ERROR.getValue();
 		}		
 	}
 
@@ -71,6 +72,6 @@ public abstract class GediInfoBase implements IINFO {
 			return ge.getErrorCode().getValue();
 		} catch (Exception e) {
 			logger.error("[ControlNumberGet]", e);
-			return 10500;
+			return GEDI_e_Ret.SYS_ERROR.getValue();
 		}	}
 }

@@ -45,7 +45,7 @@ public abstract class GediKbdBase implements IKBD {
 	 * Subclasses override this. By default it fails with 10002, which readKey returns as its code.
 	 */
 	public GEDI_KBD_e_Key getKey(int timeout, boolean allowCancel) throws GediException {
-		throw new GediException(10002);
+		throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
 	}
 
 	/**

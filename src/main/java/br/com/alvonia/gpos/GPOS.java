@@ -21,24 +21,24 @@ public class GPOS {
     */
    private volatile GEDI gedi;
    /** The start-up thread, which the calls below wait for. */
-   private final Thread dw;
+   private final Thread startup;
 
    public GPOS(Context context)
    {
-      dw = new Thread() {
+      startup = new Thread() {
          @Override
          public void run() {
             gedi = (GEDI) GEDI.getInstance(context);
          }
       };
-      dw.start();
+      startup.start();
    }
    public boolean KeyPresenceTest(KeyType keyType, KeyPurpose keyPurpose, int KeySlot)
    {
       try {
          // Waits for gedi to be set. A GediException is rethrown unchecked, so callers get no false
          // result for a device error.
-         dw.join();
+         startup.join();
          return gedi.getKMS().KeyPresenceTest(GEDI_KMS_e_KEYTYPE.valueOf(keyType.getValue()), GEDI_KMS_e_KEYPURPOSE.valueOf(keyPurpose.getValue()), KeySlot);
       } catch (GediException | InterruptedException e) {
          e.printStackTrace();

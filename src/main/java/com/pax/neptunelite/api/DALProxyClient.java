@@ -67,8 +67,7 @@ public class DALProxyClient {
 			if (binder != null)
 				break;
 			context.startService(service);
-			int t = 200;
-			SystemClock.sleep(t);
+			SystemClock.sleep(200);
 			total = total + 1;
 			// give up after 15 attempts
 			if (total >= 15) {
@@ -88,8 +87,8 @@ public class DALProxyClient {
 				SystemClock.sleep(5000);
 				System.exit(0);
 			}
-		} catch (RemoteException e1) {
-			e1.printStackTrace();
+		} catch (RemoteException e) {
+			e.printStackTrace();
 		}
 		// 3. dynload neptune api class
 		IDALProxy dalProxy = null;

@@ -52,9 +52,9 @@ public interface NeptuneLiteProvider extends IInterface {
 			case TRANSACTION_checkLevel: {
 				// Refuses parcels written under another descriptor.
 				data.enforceInterface(DESCRIPTOR);
-				int arg0 = data.readInt();
-				int arg1 = data.readInt();
-				boolean result = checkLevel(arg0, arg1);
+				int level = data.readInt();
+				int version = data.readInt();
+				boolean result = checkLevel(level, version);
 				reply.writeNoException();
 				// The boolean is sent as an int. Proxy reads any nonzero value as true.
 				reply.writeInt(result ? 1 : 0);

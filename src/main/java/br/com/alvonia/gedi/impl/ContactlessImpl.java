@@ -29,8 +29,8 @@ public class ContactlessImpl extends GediClBase {
     private static int lastCardType = 0;
     Boolean enabled = false;
 
-    ContactlessImpl(WposBridge armdk) {
-        sdk = armdk;
+    ContactlessImpl(WposBridge bridge) {
+        sdk = bridge;
     }
     /**
      * Builds polling info from the card serial number and the contactless info buffer. ATQA, SAK
@@ -166,7 +166,7 @@ public class ContactlessImpl extends GediClBase {
             // polling. Type 7 never reaches getPollingInfo from here.
             int bStatus = statusBuffer[0] & 0xFF;
             if (bStatus == 0x01) {
-                throw new GediException(11600, "[ISO_Polling] error.");
+                throw new GediException(GEDI_e_Ret.CL_ERROR, "[ISO_Polling] error.");
             } else if (bStatus == 0x07) {
                 // Status 0x07: return empty polling info (no exception is thrown)
                 return new GEDI_CL_st_ISO_PollingInfo();
@@ -186,7 +186,7 @@ public class ContactlessImpl extends GediClBase {
 
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(11600, "[ISO_Polling] Error.", e);
+            throw new GediException(GEDI_e_Ret.CL_ERROR, "[ISO_Polling] Error.", e);
         }
     }
 
@@ -359,12 +359,12 @@ public class ContactlessImpl extends GediClBase {
             int retVal = sdk.openCardReader(2, 2);
             logger.debug("[PowerOff] openCloseCardReader: " + retVal);
             if (retVal != 0) {
-                throw new GediException(11600,
+                throw new GediException(GEDI_e_Ret.CL_ERROR,
                         "[PowerOff] openCloseCardReader ret=" + retVal);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(11600, "[PowerOff] Error.", e);
+            throw new GediException(GEDI_e_Ret.CL_ERROR, "[PowerOff] Error.", e);
         }
     }
 
@@ -374,12 +374,12 @@ public class ContactlessImpl extends GediClBase {
             int retVal = sdk.openCardReader(2, 1);
             logger.debug("[PowerOn] openCloseCardReader: " + retVal);
             if (retVal != 0) {
-                throw new GediException(11600,
+                throw new GediException(GEDI_e_Ret.CL_ERROR,
                         "[PowerOn] openCloseCardReader ret=" + retVal);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(11600, "[PowerOn] Error.", e);
+            throw new GediException(GEDI_e_Ret.CL_ERROR, "[PowerOn] Error.", e);
         }
     }
 
@@ -397,7 +397,7 @@ public class ContactlessImpl extends GediClBase {
             retVal = sdk.readContactless(cardInfo, cardInfoLength);
 
             if (retVal != 0) {
-                throw new GediException(11600,
+                throw new GediException(GEDI_e_Ret.CL_ERROR,
                         "[ResetEMV] readContactlessInfo ret=" + retVal);
 
             }
@@ -425,7 +425,7 @@ public class ContactlessImpl extends GediClBase {
             int retVal = sdk.sendApdu(512, abSBuf, abSBuf.length, rspBuffer, rspLength);
             if (retVal != 0) {
                 logger.error("[SendAPDU] error. Return: " + retVal);
-                throw new GediException(11600, "[SendAPDU] sendAPDU ret=" + retVal);
+                throw new GediException(GEDI_e_Ret.CL_ERROR, "[SendAPDU] sendAPDU ret=" + retVal);
             }
             byte[] response = new byte[rspLength[0]];
             System.arraycopy(rspBuffer, 0, response, 0, rspLength[0]);
@@ -456,7 +456,7 @@ public class ContactlessImpl extends GediClBase {
                     aHandle[0] = cardInfoLength[0];
                 }
             }else {
-                return 11600;
+                return GEDI_e_Ret.CL_ERROR.getValue();
             }
 
         } catch (Exception e) {

@@ -41,10 +41,10 @@ class InfoImpl extends GediInfoBase {
             return ctrlNum;
 
         }catch (NullPointerException e) {
-            throw new GediException(10500, "[ControlNumberGet] SDK may not be initialized.", e);
+            throw new GediException(GEDI_e_Ret.SYS_ERROR, "[ControlNumberGet] SDK may not be initialized.", e);
 
         } catch (Exception e) {
-            throw new GediException(10500, "[ControlNumberGet]", e);
+            throw new GediException(GEDI_e_Ret.SYS_ERROR, "[ControlNumberGet]", e);
         }
     }
 

@@ -119,7 +119,7 @@ class PinKeyManager extends PinpadDevice {
             ret = e.getErrorCode().getValue();
         } catch (Exception e) {
             e.printStackTrace();
-            ret = 12200;
+            ret = GEDI_e_Ret.KMS_ERROR.getValue();
         }
 
         this.keypad.clearKey();
@@ -168,10 +168,10 @@ class PinKeyManager extends PinpadDevice {
             e.printStackTrace();
             log.error("[startPinInput] error: " + e);
             ret = e.getErrorCode().getValue();
-        } catch (Exception e2) {
-            log.error("[startPinInput] error: " + e2);
-            e2.printStackTrace();
-            ret = 12200;
+        } catch (Exception e) {
+            log.error("[startPinInput] error: " + e);
+            e.printStackTrace();
+            ret = GEDI_e_Ret.KMS_ERROR.getValue();
         }
 
         this.keypad.clearKey();
@@ -211,10 +211,10 @@ class PinKeyManager extends PinpadDevice {
                 this.getAndIncreaseKsn(keyName, ksn);
                 ret = 0;
             }
-        } catch (Exception e2) {
-            log.error("[startPinInputDUKPT] Error.", e2);
-            e2.printStackTrace();
-            ret = 12200;
+        } catch (Exception e) {
+            log.error("[startPinInputDUKPT] Error.", e);
+            e.printStackTrace();
+            ret = GEDI_e_Ret.KMS_ERROR.getValue();
         }
 
         return ret;
@@ -225,17 +225,17 @@ class PinKeyManager extends PinpadDevice {
         try {
             int ret = this.nativeApi.getKsn(keyName, ksn);
             if (ret != 0) {
-                throw new GediException(12200, "[GetKSN] Error. Ret: " + ret);
+                throw new GediException(GEDI_e_Ret.KMS_ERROR, "[GetKSN] Error. Ret: " + ret);
             }
             ret = this.nativeApi.queryKey(keyName);
             if (ret != 0) {
-                throw new GediException(12200, "[GetKSN] Error. Ret: " + ret);
+                throw new GediException(GEDI_e_Ret.KMS_ERROR, "[GetKSN] Error. Ret: " + ret);
             }
-        } catch (GediException e1) {
-            throw e1;
-        } catch (Exception e2) {
-            log.error("[getAndIncreaseKSN]", e2);
-            throw new GediException(0, "[getAndIncreaseKSN]", e2);
+        } catch (GediException e) {
+            throw e;
+        } catch (Exception e) {
+            log.error("[getAndIncreaseKSN]", e);
+            throw new GediException(0, "[getAndIncreaseKSN]", e);
         }
 
     }
@@ -274,25 +274,25 @@ class PinKeyManager extends PinpadDevice {
     }
 
     private int toBlockType(int blockfmt) throws GediException {
-        int l;
+        int blockType;
         switch (GEDI_KMS_e_BLOCKTYPE.valueOf(blockfmt)) {
             case ISO_0:
-                l = 0;
+                blockType = 0;
                 break;
 
             case ISO_1:
-                l = 1;
+                blockType = 1;
                 break;
 
             case ISO_3:
-                l = 3;
+                blockType = 3;
                 break;
 
             default:
                 throw new GediException(GEDI_e_Ret.NOT_SUPPORTED, "Pinblock not supported: " + blockfmt);
         }
 
-        return l;
+        return blockType;
     }
 
     private String buildKeyName(int keyType, int keyPurpose, int keyIndex) {
@@ -361,7 +361,7 @@ class PinKeyManager extends PinpadDevice {
         GEDI_KMS_st_CapturePINBlockInfo pinblockinfo = new GEDI_KMS_st_CapturePINBlockInfo(pstControl, pstData, astPINBlock);
         this.control = pstControl;
         this.enteredDigits = 0;
-        this.pinResult = 12200;
+        this.pinResult = GEDI_e_Ret.KMS_ERROR.getValue();
         if (pstData.eMode != GEDI_KMS_e_EncMode.ECB) {
             throw new GediException(GEDI_e_Ret.NOT_SUPPORTED, "Mode not supported: " + pstData.eMode);
         } else {
@@ -420,11 +420,11 @@ class PinKeyManager extends PinpadDevice {
             String k = this.buildKeyName(eKeyType.getValue(), eKeyPurpose.getValue(), uiKeyIndex);
             ret = this.nativeApi.getKsn(k, ksn);
         } catch (Exception e) {
-            throw new GediException(12200, "[DUKPTKSNGet] Error.", e);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[DUKPTKSNGet] Error.", e);
         }
 
         if (ret != 0) {
-            throw new GediException(12200, "[GetKSN] Error. Ret: " + ret);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[GetKSN] Error. Ret: " + ret);
         } else {
             return ksn;
         }
@@ -546,7 +546,7 @@ class PinKeyManager extends PinpadDevice {
             throw e;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(12200, "[EncryptData] Error.", e);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[EncryptData] Error.", e);
         }
     }
 
@@ -563,7 +563,7 @@ class PinKeyManager extends PinpadDevice {
             ret = this.nativeApi.keyCrypt(k, keyPurpose, 0, result, arr);
             if (ret != 0) {
                 log.debug("[KCVGet] Native ret={}", ret);
-                throw new GediException(12200, "[KCVGet] Native ret=" + ret);
+                throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KCVGet] Native ret=" + ret);
             }
 
             System.arraycopy(result, 0, kcv, 0, 3);
@@ -575,7 +575,7 @@ class PinKeyManager extends PinpadDevice {
             throw new GediException(11, "[KCVGet] Error.", e);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(12200, "[KCVGet] error.", e);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KCVGet] error.", e);
         }
 
         log.debug("[KCVGet] Key:{}; Ret:{}", k, ret);
@@ -610,11 +610,11 @@ class PinKeyManager extends PinpadDevice {
                 if (ret == 0 || ret == -1) {
                     finished = true;
                 } else if (ret != 5 && ret != 6) {
-                    throw new GediException(12200, "[KeyPresenceTest] Unknown return value: " + ret);
+                    throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyPresenceTest] Unknown return value: " + ret);
                 }
-            } catch (Exception e2) {
-                log.error("[KeyPresenceTest] Exception.", e2);
-                throw new GediException(12200, "[KeyPresenceTest] Exception.", e2);
+            } catch (Exception e) {
+                log.error("[KeyPresenceTest] Exception.", e);
+                throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyPresenceTest] Exception.", e);
             }
         } while (!finished);
 
@@ -626,14 +626,14 @@ class PinKeyManager extends PinpadDevice {
 
     private jalrarix.sdk4.a.c pinCallback = new jalrarix.sdk4.a.c.a() {
         @Override
-        public int a(int in, byte[] inArg, byte[] out, int[] outLen) throws RemoteException {
+        public int a(int requestCode, byte[] in, byte[] out, int[] outLen) throws RemoteException {
             log.info("[Pin Input Callback]");
-            if (in != 2818) {
+            if (requestCode != 2818) {
                 return -1;
             }
-            if (inArg[0] == 1) { //prepare
+            if (in[0] == 1) { //prepare
                 try {
-                    preparePinData(inArg, out, outLen);
+                    preparePinData(in, out, outLen);
 
                     log.info("[Pin Input Callback] prepare resultLen={}; result={}",outLen[0], HexUtil.toHex(out, outLen[0]));
 
@@ -641,12 +641,12 @@ class PinKeyManager extends PinpadDevice {
                     log.error("[Pin Input Callback] PIN_CMD_PREPARE error. " + e.toString());
                 }
 
-            } else if (inArg[0] == 2) { //update
+            } else if (in[0] == 2) { //update
                 log.info("PIN_CMD_UPDATE");
                 out[0] = 0;
                 outLen[0] = 1;
 
-                int pinLen = inArg[1];
+                int pinLen = in[1];
                 if (pinLen > enteredDigits) {
                     if (control.cb != null) {
                         control.cb.onKeyPress(GEDI_KBD_e_Key.ASTERISK);
@@ -659,45 +659,45 @@ class PinKeyManager extends PinpadDevice {
                     }
                 }
                 enteredDigits = pinLen;
-            } else if (inArg[0] == 3) { //quit
+            } else if (in[0] == 3) { //quit
                 log.info("PIN_CMD_QUIT");
                 out[0] = 0;
                 outLen[0] = 1;
 
-                pinResult = 12200;
-                if (inArg[1] == 0) {
-                    if (inArg[2] != 0) {
-                        if (inArg[2] == 1) {
-                            byte plainLen = inArg[3];
+                pinResult = GEDI_e_Ret.KMS_ERROR.getValue();
+                if (in[1] == 0) {
+                    if (in[2] != 0) {
+                        if (in[2] == 1) {
+                            byte plainLen = in[3];
                             Log.e("PINPad", "Plain pinlen is " + (int) plainLen);
                             byte[] panblock = new byte[plainLen + 1];
-                            panblock[0] = inArg[1];
-                            System.arraycopy(inArg, 4, panblock, 1, plainLen);
+                            panblock[0] = in[1];
+                            System.arraycopy(in, 4, panblock, 1, plainLen);
                             String data = new String(panblock);
-                        } else if (inArg[2] == 2) {
-                            pinLength = inArg[3];
+                        } else if (in[2] == 2) {
+                            pinLength = in[3];
                             log.debug("Encrypt pinlen is " + pinLength);
-                            System.arraycopy(inArg, 4, encPinBuffer, 0, pinLength);
+                            System.arraycopy(in, 4, encPinBuffer, 0, pinLength);
                             pinResult = 0;
                         }
                     } else {
                         log.debug("[Pin Input Callback] PIN quit noupload.");
                     }
-                } else if (inArg[1] == -4) {
+                } else if (in[1] == -4) {
                     log.debug("PIN quit cancel.");
                     if (control.cb != null) {
                         control.cb.onKeyPress(GEDI_KBD_e_Key.CANCEL);
                     }
                     pinResult = 12214;
-                } else if (inArg[1] == -11) {
+                } else if (in[1] == -11) {
                     log.debug("PIN quit bypass.");
                     pinResult = 12215;
-                } else if (inArg[1] == -10) {
+                } else if (in[1] == -10) {
                     log.debug("PIN quit error.");
-                } else if (inArg[1] == -5) {
+                } else if (in[1] == -5) {
                     log.debug("[Pin Input Callback] PIN quit timeout.");
                     pinResult = 5;
-                } else if (inArg[1] == -14) {
+                } else if (in[1] == -14) {
                     log.debug("PIN quit error pan.");
                 } else {
                     log.debug("PIN quit else.");
@@ -727,7 +727,7 @@ class PinKeyManager extends PinpadDevice {
         control.boNullPIN = boNullPIN;
         control.cb = cb;
         enteredDigits = 0;
-        pinResult = 12200;
+        pinResult = GEDI_e_Ret.KMS_ERROR.getValue();
 
         if (retrieveClearPin) {
             return getClearPin(uiEventTimeout / 1000, uiMinPINLen, uiMaxPINLen, boNullPIN, pstPIN, puiPINLen);
@@ -776,11 +776,11 @@ class PinKeyManager extends PinpadDevice {
             }
             loadDefaultKey();
             return;
-        } catch (GediException e1) {
-            throw e1;
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[Reset] Error.", e2);
+        } catch (GediException e) {
+            throw e;
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[Reset] Error.", e);
         }
 
     }
@@ -828,10 +828,10 @@ class PinKeyManager extends PinpadDevice {
             }
 
             return;
-        } catch (GediException e1) {
-            throw e1;
-        } catch (Exception e2) {
-            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[SavePlainKey] Error.", e2);
+        } catch (GediException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[SavePlainKey] Error.", e);
         }
 
     }

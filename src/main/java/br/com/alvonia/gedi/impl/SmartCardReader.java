@@ -30,7 +30,7 @@ public class SmartCardReader extends SmartCardBase {
 
 	BroadcastReceiver cardReceiver = new BroadcastReceiver() {
 		@Override
-		public void onReceive(Context context, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 			logger.debug("Received card broadcast.");
 		}
 	};

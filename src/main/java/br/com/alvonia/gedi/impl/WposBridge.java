@@ -139,42 +139,42 @@ class WposBridge {
 	}
 	
 
-	 synchronized int readCard(byte i, int f, int scter, byte[] cardNumberRet, int[] cardNumberLength, String title_message) throws RemoteException {
-		return bankCard.readCard(i, f, scter, cardNumberRet, cardNumberLength, title_message);
+	 synchronized int readCard(byte mode, int cardTypes, int timeoutSeconds, byte[] status, int[] statusLength, String tag) throws RemoteException {
+		return bankCard.readCard(mode, cardTypes, timeoutSeconds, status, statusLength, tag);
 	}
 
-	 synchronized int printPaper(int i) throws RemoteException {
-		return printer.printPaper_trade(5, i);
+	 synchronized int printPaper(int lines) throws RemoteException {
+		return printer.printPaper_trade(5, lines);
 	}
 
-	synchronized int openCardReader(int i, int modulo) throws RemoteException {
-		return bankCard.openCloseCardReader(i, modulo);
+	synchronized int openCardReader(int reader, int modulo) throws RemoteException {
+		return bankCard.openCloseCardReader(reader, modulo);
 	}
 
-	 synchronized int led(int i, int e, int g, int t, int y) throws RemoteException  {
-		return core.led(i, e, g, t, y);
+	 synchronized int led(int led1, int led2, int led3, int led4, int mode) throws RemoteException  {
+		return core.led(led1, led2, led3, led4, mode);
 	}
 
-	 synchronized int cardReaderDetect(int i, int f, int scter, byte[] cardNumberRet, int[] cardNumberLength, String title_message) throws RemoteException {
+	 synchronized int cardReaderDetect(int slot, int mode, int timeout, byte[] atr, int[] atrLength, String tag) throws RemoteException {
 		try {
-			return bankCard.cardReaderDetact(i, f, scter, cardNumberRet, cardNumberLength, title_message);
+			return bankCard.cardReaderDetact(slot, mode, timeout, atr, atrLength, tag);
 		} catch (DeadObjectException | NullPointerException e) {
 			bankCard = new BankCard(context);
 			throw e;
 		}
 	}
 
-	synchronized int startPinInput(int i, String f, int g, int t, int y, int u, byte[] j, int k, byte[] l, jalrarix.sdk4.a.c callback) throws RemoteException {
-		return core.startPinInput(i, f, g, t, y, u, j, k, l, callback);
+	synchronized int startPinInput(int timeout, String keyName, int mode, int minLength, int maxLength, int blockType, byte[] panBlock, int panLength, byte[] pan, jalrarix.sdk4.a.c callback) throws RemoteException {
+		return core.startPinInput(timeout, keyName, mode, minLength, maxLength, blockType, panBlock, panLength, pan, callback);
 	}
 
-	 synchronized int generateRandom(int from, byte[] to) throws RemoteException  {
-		return core.genereateRandomNum(from, to);
+	 synchronized int generateRandom(int length, byte[] out) throws RemoteException  {
+		return core.genereateRandomNum(length, out);
 	}
 	
 
-	 synchronized int sendApdu(int c, byte[] in, int n, byte[] out, int[] n2) throws RemoteException  {
-		return bankCard.sendAPDU(c, in, n, out, n2);
+	 synchronized int sendApdu(int slot, byte[] in, int inLength, byte[] out, int[] outLength) throws RemoteException  {
+		return bankCard.sendAPDU(slot, in, inLength, out, outLength);
 	}
 
 	 synchronized int getSignData(int encrypt, byte[] data, int[] dataLength) throws RemoteException  {
@@ -185,21 +185,21 @@ class WposBridge {
 		return printer.printImageBase(bit, timeout_seconds, dither_mode, align, gaussBlurAndDpi);
 	}
 
-	synchronized int loadKeyByIndex(String p, int i) throws RemoteException  {
+	synchronized int loadKeyByIndex(String keyName, int index) throws RemoteException  {
 		try {
-			return keyManager.a(p, i);
+			return keyManager.a(keyName, index);
 		} catch (DeadObjectException e) {
 			keyManager = new jalrarix.sdk4.c.b(context);
 			throw e;
 		}
 	}
 
-	 synchronized int printPdf417(String p, int c, int t, Printer.Align a) throws RemoteException  {
-		return printer.printPDF417(p, c, t, a);
+	 synchronized int printPdf417(String text, int columns, int timeout, Printer.Align align) throws RemoteException  {
+		return printer.printPDF417(text, columns, timeout, align);
 	}
 
-	 synchronized int keyCrypt(String p, int i, int e, byte[] f, int[] g) throws RemoteException  {
-		return keyManager.a(p, i, e, f, g);
+	 synchronized int keyCrypt(String keyName, int keyPurpose, int mode, byte[] out, int[] outLength) throws RemoteException  {
+		return keyManager.a(keyName, keyPurpose, mode, out, outLength);
 	}
 
 	 synchronized int printBarcode(String text, Printer.BarcodeType type, Printer.BarcodeWidth width_mul,
@@ -207,21 +207,19 @@ class WposBridge {
 		return printer.printBarCodeBase(text, type, width_mul, height, timeout_seconds);
 	}
 
-	 synchronized int getKsn(String p, byte[] ksn) throws RemoteException  {
+	 synchronized int getKsn(String keyName, byte[] ksn) throws RemoteException  {
 		// The KSN read from the key store is copied from offset 2 for 10 bytes, so ksn must hold
 		// at least 10 bytes and length must report at least 12.
-		byte[] ksn2 = new byte[16];
+		byte[] storedKsn = new byte[16];
 		int[] length = new int[1];
-		int ret = 0;
-
-		ret = keyManager.a(p, ksn2, length);
+		int ret = keyManager.a(keyName, storedKsn, length);
 		if (ret != 0) {
-			logger.debug("[GetKSN] GetKSN error. Index:{}; Error:{}", p, ret);
+			logger.debug("[GetKSN] GetKSN error. Index:{}; Error:{}", keyName, ret);
 			return ret;
 		}
-		logger.debug("[GetKSN] ksnlen={}; ksn={}", length[0], HexUtil.toHex(ksn2, length[0]));
+		logger.debug("[GetKSN] ksnlen={}; ksn={}", length[0], HexUtil.toHex(storedKsn, length[0]));
 
-		System.arraycopy(ksn2, 2, ksn, 0, 10);
+		System.arraycopy(storedKsn, 2, ksn, 0, 10);
 		return 0;
 	}
 
@@ -229,24 +227,24 @@ class WposBridge {
 		return core.getDateTime(out);
 	}
 
-	 synchronized int cardKeyAuth(byte[] dataIsMifare, int length, byte[] fourByteSeialNumber, int[] outputDataLen) throws RemoteException  {
-		return bankCard.M0CardKeyAuth(dataIsMifare, length, fourByteSeialNumber, outputDataLen);
+	 synchronized int cardKeyAuth(byte[] dataIsMifare, int length, byte[] fourByteSerialNumber, int[] outputDataLen) throws RemoteException  {
+		return bankCard.M0CardKeyAuth(dataIsMifare, length, fourByteSerialNumber, outputDataLen);
 	}
 
 	 /**
 	  * This method is not synchronized, unlike its neighbours, so it can run while another thread
 	  * holds the bridge lock.
 	  */
-	 int generatePinPrepareData(byte[] pwd, Button but0, Button button1, Button button2, Button button3, Button button4, Button button5, Button button6, Button button7, Button button8, Button button9, Button buttonv, Button buttonok, Button buttong, Activity a) {
-		return core.generatePINPrepareData( pwd, but0,  button1,  button2,  button3,  button4,  button5,  button6,  button7,  button8,  button9,  buttonv,  buttonok,  buttong,  a);
+	 int generatePinPrepareData(byte[] pwd, Button button0, Button button1, Button button2, Button button3, Button button4, Button button5, Button button6, Button button7, Button button8, Button button9, Button buttonv, Button buttonok, Button buttong, Activity activity) {
+		return core.generatePINPrepareData( pwd, button0,  button1,  button2,  button3,  button4,  button5,  button6,  button7,  button8,  button9,  buttonv,  buttonok,  buttong,  activity);
 	}
 
-	 synchronized int getDevicesVersion(byte[] arrayOfByte, int[] paramArrayOfInt) throws RemoteException  {
-		return core.getDevicesVersion(arrayOfByte, paramArrayOfInt);
+	 synchronized int getDevicesVersion(byte[] version, int[] length) throws RemoteException  {
+		return core.getDevicesVersion(version, length);
 	}
 
-	synchronized int getPrinterStatus(int[] paramArrayOfInt) throws RemoteException {
-		return printer.getPrinterStatus(paramArrayOfInt);
+	synchronized int getPrinterStatus(int[] status) throws RemoteException {
+		return printer.getPrinterStatus(status);
 	}
 
 	/**
@@ -280,9 +278,9 @@ class WposBridge {
 		checkImageVersion();
 	}
 
-	synchronized int updateKey(int u, int k, int l, byte[] encryptKey, byte[] s,
-			boolean i, int t, byte[] pWD, String packageName, int fAlg) throws RemoteException, GediException {
-		int ret = keyManager.a(u, k, l, encryptKey, s, i, t, pWD, packageName, fAlg);
+	synchronized int updateKey(int keyType, int algorithm, int encryptKeyType, byte[] encryptKey, byte[] key,
+			boolean check, int checkValueLength, byte[] checkValue, String packageName, int factoryAlgorithm) throws RemoteException, GediException {
+		int ret = keyManager.a(keyType, algorithm, encryptKeyType, encryptKey, key, check, checkValueLength, checkValue, packageName, factoryAlgorithm);
 		if (ret != 0)
 			throw new GediException(toGediRet(ret), String.format("[updateKeyWithAlgorithm] Error. Package:%s; Ret:%d", packageName, ret));
 		return ret;
@@ -306,7 +304,7 @@ class WposBridge {
 				pVectorData, pDataLen, pRawData, pPddType, pOutData, pOutDataLen);
 		if (ret != 0) {
 			logger.error("[dataEnDecryptEx] ret: {}", ret);
-			throw new GediException(12200);
+			throw new GediException(GEDI_e_Ret.KMS_ERROR);
 		}
 		return ret;
 	}
@@ -316,11 +314,11 @@ class WposBridge {
 		m.invoke(wposInstance, qrcode);
 	}
 
-	synchronized void injectIksn(String p, int keyIndex, byte[] iksnvalue) throws RemoteException, GediException {
-		int ret = keyManager.a(p, keyIndex, iksnvalue);
+	synchronized void injectIksn(String keyName, int length, byte[] iksn) throws RemoteException, GediException {
+		int ret = keyManager.a(keyName, length, iksn);
 		if (ret != 0) {
-			logger.error("[InjectIKSN] Error. Index:{}; Error:{}", p, ret);
-			throw new GediException(12200);
+			logger.error("[InjectIKSN] Error. Index:{}; Error:{}", keyName, ret);
+			throw new GediException(GEDI_e_Ret.KMS_ERROR);
 		}
 	}
 	
@@ -340,20 +338,20 @@ class WposBridge {
 		return bankCard.NFCTagWriteBlock(type, abData);
 	}
 
-	synchronized int m1ReadBlock(int block, byte[] keyData,	 int [] paramArrayOfInt) throws RemoteException {
-		return bankCard.m1CardReadBlockData(block, keyData, paramArrayOfInt);
+	synchronized int m1ReadBlock(int block, byte[] keyData,	 int [] length) throws RemoteException {
+		return bankCard.m1CardReadBlockData(block, keyData, length);
 	}
 
-	synchronized int queryKey(String p) throws RemoteException {
-		return keyManager.b(p);
+	synchronized int queryKey(String keyName) throws RemoteException {
+		return keyManager.b(keyName);
 	}
 
-	synchronized int clearPrinterMileage(byte[] paramArrayOfByte) throws RemoteException {
-		return printer.Get_ClearPrinterMileage(1, paramArrayOfByte);
+	synchronized int clearPrinterMileage(byte[] value) throws RemoteException {
+		return printer.Get_ClearPrinterMileage(1, value);
 	}
 
-	synchronized int getCardSn(byte[] cSN, int[] paramArrayOfInt) throws RemoteException {
-		return bankCard.getCardSNFunction(cSN, paramArrayOfInt);
+	synchronized int getCardSn(byte[] serial, int[] length) throws RemoteException {
+		return bankCard.getCardSNFunction(serial, length);
 	}
 	
 	synchronized int updateKeyBr(int pTipoK, int pAlgoritmo, int pTipoKEnc, byte[] pMasterKeyCert, 
@@ -373,7 +371,7 @@ class WposBridge {
 				pSubKeyCert, pisCheckValue, pCheckValuelen, pCheckValue, pPkgName, fAlgo);
 
 		if (ret != 0) 
-			throw new GediException(12200, "[updateKeyWithAlgorithm_br] ret: " + ret);		
+			throw new GediException(GEDI_e_Ret.KMS_ERROR, "[updateKeyWithAlgorithm_br] ret: " + ret);		
 		return ret;
 	}
 
@@ -386,7 +384,7 @@ class WposBridge {
 
 		if (ret != 0) {
 			logger.error("[dataEnDecryptForIPEK] ret: {}", ret);
-			throw new GediException(12200);
+			throw new GediException(GEDI_e_Ret.KMS_ERROR);
 		}
 		return ret;
 	}
@@ -395,32 +393,24 @@ class WposBridge {
 	}
 
 	synchronized int nfcReadBlock(int type, byte[] data,
-			 int [] paramArrayOfInt) throws RemoteException {
-		return bankCard.NFCTagReadBlock(type, data, paramArrayOfInt);
+			 int [] length) throws RemoteException {
+		return bankCard.NFCTagReadBlock(type, data, length);
 	}
 
-	synchronized int setFactoryKey(String key1) throws Exception {
-			Method m = null;
-			int ret = 0;
-		
-			m = wposClass.getMethod("setFactoryKey", new Class[]{String.class});
+	synchronized int setFactoryKey(String key) throws Exception {
+			Method m = wposClass.getMethod("setFactoryKey", new Class[]{String.class});
 			// The reflective result is unboxed to int, so a method returning null or some other
 			// type throws instead.
-			ret = (int) m.invoke(wposInstance, key1);
-			return ret;
+			return (int) m.invoke(wposInstance, key);
 	}
 
-	synchronized int readContactless(byte[] outTrackData, int[] paramArrayOfInt) throws RemoteException {
-		return bankCard.readContactlessInfo(outTrackData, paramArrayOfInt);
+	synchronized int readContactless(byte[] outTrackData, int[] length) throws RemoteException {
+		return bankCard.readContactlessInfo(outTrackData, length);
 	}
 
 	synchronized String getCustomerSn() throws Exception {
-			Method m = null;
-			Object value = null;
-		
-			m = wposClass.getMethod("getCustomerSN", new Class[]{});
-			value = m.invoke(wposInstance);
-			return (String) value;
+			Method m = wposClass.getMethod("getCustomerSN", new Class[]{});
+			return (String) m.invoke(wposInstance);
 	}
 	
 	synchronized void updateClearPinWk(int keyType, int algorithm, int encryptKeyType, byte[] masterKeyCert,
@@ -444,12 +434,8 @@ class WposBridge {
 	}
 
 	synchronized int setEnhancedKey(String customerKey) throws Exception{
-			Method m = null;
-			int ret = 0;
-		
-			m = wposClass.getMethod("setEnhancedKey", new Class[]{String.class});
-			ret = (int) m.invoke(wposInstance, customerKey);
-			return ret;
+			Method m = wposClass.getMethod("setEnhancedKey", new Class[]{String.class});
+			return (int) m.invoke(wposInstance, customerKey);
 	}
 
 	synchronized int iccDetect() throws RemoteException {
@@ -463,12 +449,8 @@ class WposBridge {
 
 	synchronized int setCustomerKey(String customerKey) throws Exception{
 
-			Method m = null;
-			int ret = 0;
-		
-			m = wposClass.getMethod("setCustomerKey", new Class[]{String.class});
-			ret = (int) m.invoke(wposInstance, customerKey);
-			return ret;
+			Method m = wposClass.getMethod("setCustomerKey", new Class[]{String.class});
+			return (int) m.invoke(wposInstance, customerKey);
 	}
 
 	/**
@@ -481,11 +463,8 @@ class WposBridge {
 
 	synchronized boolean silentInstall(String apkPath) throws Exception {
 
-			Method m = null;
-			boolean ret = false;
-			m = wposClass.getMethod("silentInstallKeepUserdata", new Class[]{String.class});
-			ret = (boolean) m.invoke(wposInstance, apkPath);
-			return ret;
+			Method m = wposClass.getMethod("silentInstallKeepUserdata", new Class[]{String.class});
+			return (boolean) m.invoke(wposInstance, apkPath);
 	}
 
 	synchronized int getKeyStatus() throws RemoteException {
@@ -494,8 +473,7 @@ class WposBridge {
 
 	synchronized void systemUpdate(String updatePackagePath) throws Exception {
 
-		Method m = null;
-		m = wposClass.getMethod("systemUpdate", new Class[]{String.class});
+		Method m = wposClass.getMethod("systemUpdate", new Class[]{String.class});
 		m.invoke(wposInstance, updatePackagePath);
 	}
 
@@ -505,11 +483,8 @@ class WposBridge {
 
 	synchronized boolean silentUninstall(String name) throws Exception {
 
-			Method m = null;
-			boolean ret = false;
-			m = wposClass.getMethod("silentUninstall", new Class[]{String.class});
-			ret = (boolean) m.invoke(wposInstance, name);
-			return ret;
+			Method m = wposClass.getMethod("silentUninstall", new Class[]{String.class});
+			return (boolean) m.invoke(wposInstance, name);
 	}
 
 	synchronized int clearPrintDataCache() throws RemoteException {

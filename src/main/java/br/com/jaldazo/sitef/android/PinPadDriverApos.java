@@ -353,12 +353,12 @@ final class PinPadDriverApos implements IPinPadDriver {
         if (ppCompResult.length() == 0) {
 
             int r = 0;
-            long te = System.currentTimeMillis() + timeout;
+            long deadline = System.currentTimeMillis() + timeout;
             StringBuffer data = new StringBuffer();
             StringBuffer label = new StringBuffer();
 
             // With a timeout of zero or less the loop never runs, and read returns 0 bytes.
-            while (!(System.currentTimeMillis() >= te)) {
+            while (!(System.currentTimeMillis() >= deadline)) {
 
                 if (ppCompCmd.equals("GCR")) {
                     r = ppCompLib.PP_GetCard(data, label);
