@@ -62,9 +62,9 @@ public interface IPPCompDSPCallbacks {
 
    // Funções comuns
    public void Clear();
-   public void Text(long col, String row, String fmt);
+   public void Text(long flags, String text1, String text2);
 
    //Funções de menu
-   public int MenuStart(String header, AtomicLong menu);
-   public int MenuShow(long menu, List<String> entries, int flags);
+   public int MenuStart(String title, AtomicLong flags);
+   public int MenuShow(long flags, List<String> entries, int timeout);
 }
