@@ -308,7 +308,7 @@ public class AlvoniaCartao implements ICartao {
             public void run() {
                 try {
                     View view = fragment.getView();
-                    TextView titulo = (TextView) view.findViewById(R.id.subtitulo);
+                    TextView titulo = view.findViewById(R.id.subtitulo);
                     titulo.setText("Iniciando o leitor");
 
                     titulo.setText("Insira ou passe o cartão");
@@ -560,9 +560,9 @@ public class AlvoniaCartao implements ICartao {
 
             leitor.runOnUiThread(new Runnable() {
                 public void run() {
-                    LinearLayout progress = ((LinearLayout) fragment.getView().findViewById(R.id.read));
+                    LinearLayout progress = fragment.getView().findViewById(R.id.read);
                     progress.setVisibility(View.VISIBLE);
-                    TextView titulo = (TextView) fragment.getView().findViewById(R.id.subtitulo);
+                    TextView titulo = fragment.getView().findViewById(R.id.subtitulo);
                     titulo.setText("DIGITE O CÓDIGO DE SEGURANÇA (CVV)");
                 }
             });

@@ -45,27 +45,27 @@ public class CartaoFragment extends Fragment implements IPPCompDSPCallbacks {
         // Starts hidden; only iniciar() makes it visible once the card flow begins.
         view = inflater.inflate(R.layout.fragment_cartao, container, false);
         view.setVisibility(View.GONE);
-        btn0 = (Button) view.findViewById(R.id.btn0);
-        btn1 = (Button) view.findViewById(R.id.btn1);
-        btn2 = (Button) view.findViewById(R.id.btn2);
-        btn3 = (Button) view.findViewById(R.id.btn3);
-        btn4 = (Button) view.findViewById(R.id.btn4);
-        btn5 = (Button) view.findViewById(R.id.btn5);
-        btn6 = (Button) view.findViewById(R.id.btn6);
-        btn7 = (Button) view.findViewById(R.id.btn7);
-        btn8 = (Button) view.findViewById(R.id.btn8);
-        btn9 = (Button) view.findViewById(R.id.btn9);
-        btnCancel = (Button) view.findViewById(R.id.btnCancel);
-        btnClear = (Button) view.findViewById(R.id.btnClear);
-        btnConfirm = (Button) view.findViewById(R.id.btnConfirm);
-        btnVoltar = (ImageView) view.findViewById(R.id.pc_voltar);
-        btnFinalizar = (Button) view.findViewById(R.id.pc_pay);
-        codigo_seguranca = (EditText) view.findViewById(R.id.pc_senha);
+        btn0 = view.findViewById(R.id.btn0);
+        btn1 = view.findViewById(R.id.btn1);
+        btn2 = view.findViewById(R.id.btn2);
+        btn3 = view.findViewById(R.id.btn3);
+        btn4 = view.findViewById(R.id.btn4);
+        btn5 = view.findViewById(R.id.btn5);
+        btn6 = view.findViewById(R.id.btn6);
+        btn7 = view.findViewById(R.id.btn7);
+        btn8 = view.findViewById(R.id.btn8);
+        btn9 = view.findViewById(R.id.btn9);
+        btnCancel = view.findViewById(R.id.btnCancel);
+        btnClear = view.findViewById(R.id.btnClear);
+        btnConfirm = view.findViewById(R.id.btnConfirm);
+        btnVoltar = view.findViewById(R.id.pc_voltar);
+        btnFinalizar = view.findViewById(R.id.pc_pay);
+        codigo_seguranca = view.findViewById(R.id.pc_senha);
         // Assumes the host activity is a LeitorCartao; another host fails this cast.
         activity = (LeitorCartao) getActivity();
-        informacoes = (ImageView) view.findViewById(R.id.informacoes);
-        titulo = (TextView) view.findViewById(R.id.titulo);
-        subtitulo = (TextView) view.findViewById(R.id.subtitulo);
+        informacoes = view.findViewById(R.id.informacoes);
+        titulo = view.findViewById(R.id.titulo);
+        subtitulo = view.findViewById(R.id.subtitulo);
         // The info icon is shown only when there is text to display, and tapping it opens an alert
         // with the activity's title and text.
         if (activity.informacoes != null && activity.informacoes.length() > 0) {

@@ -208,9 +208,9 @@ public class PaxCartao implements ICartao {
             leitor.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LinearLayout read = (LinearLayout) fragment.getView().findViewById(R.id.read);
+                    LinearLayout read = fragment.getView().findViewById(R.id.read);
                     read.setVisibility(View.VISIBLE);
-                    TextView subtitulo = (TextView) fragment.getView().findViewById(R.id.subtitulo);
+                    TextView subtitulo = fragment.getView().findViewById(R.id.subtitulo);
                     subtitulo.setText("DIGITE O CÓDIGO DE SEGURANÇA (CVV)");
                 }
             });

@@ -44,32 +44,32 @@ public class CallbackFragment extends Fragment implements IPPCompDSPCallbacks {
     }
 
     @Override
-    public void Text(long l, String s, String s1) {
-        System.out.printf("L: %d\t\t- S: %s\t\t- S1: %s\n", l, s, s1);
-        setDisplay(s, s1);
+    public void Text(long flags, String text1, String text2) {
+        System.out.printf("L: %d\t\t- S: %s\t\t- S1: %s\n", flags, text1, text2);
+        setDisplay(text1, text2);
     }
 
     /**
      * Posts through the main-thread handler because callbacks may arrive off the UI thread; the
      * extra thread only performs the post.
      */
-    private void setDisplay(String s, String s1) {
+    private void setDisplay(String text1, String text2) {
         new Thread(() -> handler.post(() -> {
-            lblCallBack.setText(s + "\n" + s1);
+            lblCallBack.setText(text1 + "\n" + text2);
         })).start();
     }
 
     @Override
-    public int MenuStart(String s, AtomicLong atomicLong) {
-        atomicLong.set(0x400000);
+    public int MenuStart(String title, AtomicLong flags) {
+        flags.set(0x400000);
         return 100;
     }
 
     @Override
-    public int MenuShow(long l, List<String> list, int i) {
+    public int MenuShow(long flags, List<String> entries, int timeout) {
         System.out.println("CARTAO OPCOES: ");
-        for (String ss : list) {
-            System.out.printf("\t" + ss);
+        for (String entry : entries) {
+            System.out.printf("\t" + entry);
         }
 
         return mSelectedItem;

@@ -28,9 +28,7 @@ public class Util {
      * Builds one tab-indented log line ending in a newline. For example, ("init", PPCOMP, 3, "ok")
      * gives "\t-init\t- PPCOMP - 3 - ok\n".
      */
-    public static String sRet(String metodo, TYPE_ERROR_RET tipo, int id, String tmensage) {
-        String tret;
-        tret = String.format("\t-%s\t- %s - %d - %s\n", metodo, tipo, id, tmensage);
-        return tret;
+    public static String sRet(String metodo, TYPE_ERROR_RET tipo, int id, String mensagem) {
+        return String.format("\t-%s\t- %s - %d - %s\n", metodo, tipo, id, mensagem);
     }
 }

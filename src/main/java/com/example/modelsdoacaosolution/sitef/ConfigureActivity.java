@@ -26,7 +26,7 @@ public class ConfigureActivity extends Activity{
         setResult(Activity.RESULT_OK, new Intent());
         this.finish();
 
-        btn = (Button)   findViewById(R.id.btCfgCancela);
+        btn = findViewById(R.id.btCfgCancela);
         
         btn.setOnClickListener(new View.OnClickListener() {
 			

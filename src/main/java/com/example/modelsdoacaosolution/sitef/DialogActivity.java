@@ -48,21 +48,21 @@ public class DialogActivity extends Activity implements OnItemSelectedListener {
         String title = b.getString("message");
         Doacao doacao = (Doacao) b.get("doacao");
         
-        TextView tvMsg = (TextView) this.findViewById(R.id.tvMsg);
+        TextView tvMsg = this.findViewById(R.id.tvMsg);
         tvMsg.setText(title);
         
-        spinner = (Spinner) findViewById(R.id.parcelas);
+        spinner = findViewById(R.id.parcelas);
         
-        input = (EditText) this.findViewById(R.id.edInput);
+        input = this.findViewById(R.id.edInput);
         
         // Field type 505 shows an instalment spinner instead of the free-text field.
-        if(tipoCampo==505){
+        if(tipoCampo==TransactionActivity.FORNECA_NUMERO_PARCELAS){
         	// Starts at 2 because a single payment is not an instalment; with parcela_maxima below
         	// 2 the list stays empty.
-        	for(int a=2; a <= config.modulos.get(Modulos.modulo).parcela_maxima; a++){
-        		 parcelas.add(a+"x");
+        	for(int quantidade=2; quantidade <= config.modulos.get(Modulos.modulo).parcela_maxima; quantidade++){
+        		 parcelas.add(quantidade+"x");
         		 // Shows the per-instalment amount, e.g. 300.00 over 3 gives 100.00 each.
-        		 valores.add(ConversoresUtil.toMoney(doacao.getValorDoadoCartao()/a));
+        		 valores.add(ConversoresUtil.toMoney(doacao.getValorDoadoCartao()/quantidade));
         	}
         	
         	ParcelaAdapter adapter = new ParcelaAdapter(this.getApplicationContext(), parcelas, valores);
@@ -77,7 +77,7 @@ public class DialogActivity extends Activity implements OnItemSelectedListener {
         	input.setVisibility(View.VISIBLE);
         }
         
-        Button btnOk = (Button) this.findViewById(R.id.btDlgOk);
+        Button btnOk = this.findViewById(R.id.btDlgOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -91,7 +91,7 @@ public class DialogActivity extends Activity implements OnItemSelectedListener {
 			}
 		});
         
-        Button btCancelar = (Button) this.findViewById(R.id.btDlgCancelar);
+        Button btCancelar = this.findViewById(R.id.btDlgCancelar);
         btCancelar.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -60,7 +60,7 @@ public class MainSitefActivity extends Activity
   
   ProgressDialog progress;
   
-  Bundle b;
+  Bundle extras;
   
   private String idFatura;
   
@@ -77,12 +77,12 @@ public class MainSitefActivity extends Activity
 	
     // Extras from the donation screen: modality, the donation object and the invoice id, passed on
     // to TransactionActivity.
-    b = getIntent().getExtras();
+    extras = getIntent().getExtras();
     
 	try {
-		modalidade = b.getInt("modalidade");
-		doacao = (Doacao) b.get("doacao");
-		idFatura = b.getString("idFatura");
+		modalidade = extras.getInt("modalidade");
+		doacao = (Doacao) extras.get("doacao");
+		idFatura = extras.getString("idFatura");
 		
 	} catch (Exception e) {
 		Log.e("Erro", e.getMessage());
@@ -207,13 +207,12 @@ public class MainSitefActivity extends Activity
         Configuracoes config = Configuracoes.getConfiguracoes(this);
         Terminal terminal = config.terminal;
         String parametrosAdicionais = config.terminal.parametros_adicionais;
-        int rc;
         clisitef.setDebug(true);
 
 
         // The host address, store id and terminal id come from the saved terminal configuration; a
         // return of 0 means success.
-        rc = clisitef.configure(terminal.sitef_ip, terminal.loja_id, terminal.terminal_id,
+        int rc = clisitef.configure(terminal.sitef_ip, terminal.loja_id, terminal.terminal_id,
               parametrosAdicionais);
         
         if (rc != 0)

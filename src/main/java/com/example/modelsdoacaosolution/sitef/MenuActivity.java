@@ -44,13 +44,13 @@ public class MenuActivity extends Activity{
         Bundle b = getIntent().getExtras();
         String title = b.getString("title");
         
-        TextView tvTitulo = (TextView) this.findViewById(R.id.tvTitle);
+        TextView tvTitulo = this.findViewById(R.id.tvTitle);
         tvTitulo.setText(title);
         
-        btnDebito = (Button) this.findViewById(R.id.btn_debito);
-        btnCredito = (Button) this.findViewById(R.id.btn_credito);
-        btnSim = (Button) this.findViewById(R.id.btn_sim);
-        lv = (ListView) this.findViewById(R.id.lv);
+        btnDebito = this.findViewById(R.id.btn_debito);
+        btnCredito = this.findViewById(R.id.btn_credito);
+        btnSim = this.findViewById(R.id.btn_sim);
+        lv = this.findViewById(R.id.lv);
         
         ArrayAdapter<String> menu_items = new ArrayAdapter<String>(this, R.layout.menu_item);
         lv.setAdapter(menu_items);
@@ -62,11 +62,8 @@ public class MenuActivity extends Activity{
         
         // Splits "1:Debito;2:Credito" into one list entry per option; empty segments are skipped.
         StringTokenizer itensToken = new StringTokenizer(itens,";",false);
-        String aux;
-        
         while (itensToken.hasMoreTokens()){
-            aux = itensToken.nextToken();
-            menu_items.add(aux);
+            menu_items.add(itensToken.nextToken());
         }
         
         // Card selection is skipped by auto-choosing the first entry; an empty list would fail
@@ -98,7 +95,7 @@ public class MenuActivity extends Activity{
         	
         }
 
-        Button btCancelar = (Button) this.findViewById(R.id.btMenuCancelar);
+        Button btCancelar = this.findViewById(R.id.btMenuCancelar);
         btCancelar.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

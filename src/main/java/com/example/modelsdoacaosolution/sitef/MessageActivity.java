@@ -25,10 +25,10 @@ public class MessageActivity extends Activity {
 		Bundle b = getIntent().getExtras();
 		String title = b.getString("message");
 
-		TextView tvTitulo = (TextView) this.findViewById(R.id.tvTituloMsg);
+		TextView tvTitulo = this.findViewById(R.id.tvTituloMsg);
 		tvTitulo.setText(title);
 
-		Button btnOk = (Button) this.findViewById(R.id.btDlgOk);
+		Button btnOk = this.findViewById(R.id.btDlgOk);
 		btnOk.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -352,11 +352,10 @@ public class TransactionActivity extends Activity implements ICliSiTefListener, 
                 break;
             case 30:
                 if (fieldId == FORNECA_CODIGO_SUPERVISOR) {
-                    ArrayList<Transacao> lista = fluxo;
                     // Looks two entries back because the newest entry in fluxo is this supervisor
                     // request itself; with fewer than two entries recorded this index is out of
                     // range.
-                    int fieldIdAux = lista.get(lista.size() - 2).id_campo;
+                    int fieldIdAux = fluxo.get(fluxo.size() - 2).id_campo;
                     // Only a supervisor request that follows field 40 is answered with an empty
                     // code and continued; after any other field the transaction is aborted.
                     if (fieldIdAux == 40) {
@@ -408,10 +407,10 @@ public class TransactionActivity extends Activity implements ICliSiTefListener, 
                 startActivityForResult(intent, RequestCode.GET_DATA);
                 return;
             case 20:
-                Intent intent2 = new Intent(getApplicationContext(), YesNoActivity.class);
-                intent2.putExtra("title", title);
-                intent2.putExtra("message", buffer);
-                startActivityForResult(intent2, RequestCode.GET_DATA);
+                intent = new Intent(getApplicationContext(), YesNoActivity.class);
+                intent.putExtra("title", title);
+                intent.putExtra("message", buffer);
+                startActivityForResult(intent, RequestCode.GET_DATA);
                 return;
             case 3:
                 txtInsiraOuPasse.setText(buffer);
@@ -534,10 +533,9 @@ public class TransactionActivity extends Activity implements ICliSiTefListener, 
             message = data.getExtras().getString("input");
         }
 
-        ArrayList<Transacao> lista = fluxo;
         // Reads the last recorded onData step to learn which field the dialog just answered; an
         // error shown before any onData has no step.
-        int fieldIdAux = lista.isEmpty() ? 0 : lista.get(lista.size() - 1).id_campo;
+        int fieldIdAux = fluxo.isEmpty() ? 0 : fluxo.get(fluxo.size() - 1).id_campo;
 
         if (fieldIdAux == FORNECA_NUMERO_PARCELAS) {
             if (resultCode == RESULT_OK) {

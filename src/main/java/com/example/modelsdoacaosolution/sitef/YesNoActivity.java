@@ -17,12 +17,12 @@ public class YesNoActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.yes_no);
 
-        TextView tvSimNaoMsg = (TextView) findViewById(R.id.tvSimNaoMsg);
+        TextView tvSimNaoMsg = findViewById(R.id.tvSimNaoMsg);
         // The caller must supply a "message" extra, because getExtras() is null without any extras
         // and this line would throw.
         tvSimNaoMsg.setText(getIntent().getExtras().getString("message"));
 
-        Button btSNSim = (Button) findViewById(R.id.btSNSim);
+        Button btSNSim = findViewById(R.id.btSNSim);
         btSNSim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,7 +35,7 @@ public class YesNoActivity extends Activity {
             }
         });
 
-        Button btSNNao = (Button) findViewById(R.id.btSNNao);
+        Button btSNNao = findViewById(R.id.btSNNao);
         btSNNao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,7 +46,7 @@ public class YesNoActivity extends Activity {
             }
         });
 
-        Button btSNCancelar = (Button) findViewById(R.id.btSNCancelar);
+        Button btSNCancelar = findViewById(R.id.btSNCancelar);
         btSNCancelar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
