@@ -66,8 +66,8 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("https://www.logs-service.example/organizador/maquininha.php")
-    Call<ResponseBody> GeraLog(@Field("json")String param1,@Field("resposta")String param2,@Field("id")String param3,
-                                  @Field("operador")String param4,@Field("versao")String param5,@Field("cliente_id")String param6,@Field("end_point") String param7);
+    Call<ResponseBody> GeraLog(@Field("json")String json,@Field("resposta")String resposta,@Field("id")String id,
+                                  @Field("operador")String operador,@Field("versao")String versao,@Field("cliente_id")String clienteId,@Field("end_point") String endPoint);
     @POST("/debitocontas")
     Call<ResponseBody> agendaDebito(@Header("Authorization") String auth, @Body RequestBody json);
     @GET

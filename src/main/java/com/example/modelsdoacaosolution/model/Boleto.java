@@ -190,9 +190,9 @@ public class Boleto implements Serializable,Imodel {
                    doacaoMap.put("pagamento", doacao);
                    // On success the callback receives this Boleto, with the donor id now updated.
                    iretrofit.onFinish(Boleto.this);
-               } catch (Exception e2) {
-                   iretrofit.onFinish(e2.getMessage());
-                   Log.e("exception", e2.getMessage());
+               } catch (Exception e) {
+                   iretrofit.onFinish(e.getMessage());
+                   Log.e("exception", e.getMessage());
                }
             }
 

@@ -288,9 +288,9 @@ public class Doador implements Serializable, Imodel {
             // Referral metadata comes from the static RetrofitResponse.indicado_por, not from this
             // donor's indicadoPor field.
             if (RetrofitResponse.indicado_por != null && RetrofitResponse.indicado_por.length() > 0) {
-                JSONObject json2 = new JSONObject();
-                json2.put("indicado_por", RetrofitResponse.indicado_por);
-                json.put("metadados", json2);
+                JSONObject metadados = new JSONObject();
+                metadados.put("indicado_por", RetrofitResponse.indicado_por);
+                json.put("metadados", metadados);
             }
             // Address is sent only for an 8-digit CEP; inside, endereco, complemento, bairro and
             // cidade are upper-cased directly, so any of them being null throws here.

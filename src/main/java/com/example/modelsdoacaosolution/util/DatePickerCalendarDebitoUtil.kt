@@ -53,12 +53,12 @@ class DatePickerCalendarDebitoUtil {
         }
     }
 
-    private fun updateDataNoBotao(btn: Button, calendar1: Calendar, activity: DebitoActivity) {
-        btn.text = sdf!!.format(calendar1.time)
+    private fun updateDataNoBotao(btn: Button, dataEscolhida: Calendar, activity: DebitoActivity) {
+        btn.text = sdf!!.format(dataEscolhida.time)
 
         // Compares dd/MM/yyyy strings, which order by day first, so the sign is not a true date
         // order across months.
-        val result = DateUtil.getCurrentDateTime().compareTo(sdf!!.format(calendar1.time))
+        val result = DateUtil.getCurrentDateTime().compareTo(sdf!!.format(dataEscolhida.time))
 
         val date = Date()
         val calendar: Calendar = GregorianCalendar()
@@ -67,16 +67,16 @@ class DatePickerCalendarDebitoUtil {
         val mesPos = calendar[Calendar.MONTH] + 1
 
         // Characters 3..5 of dd/MM/yyyy are the month; e.g. "25/07/2024" gives "07", then 7.
-        var mes = sdf!!.format(calendar1.time).substring(3, 5)
+        var mes = sdf!!.format(dataEscolhida.time).substring(3, 5)
         val mesCorrente = mes.toInt()
 
-        val anoCorreto = calendar1.get(Calendar.YEAR)
+        val anoCorreto = dataEscolhida.get(Calendar.YEAR)
         val anoAtual = calendar[Calendar.YEAR]
 
         dataMinima = sdf!!.format(getDaysAgo(7))
         // The picked day against the day seven days ahead, both read back from dd/MM/yyyy so that
         // the time of day does not count.
-        val result2 = sdf!!.parse(sdf!!.format(calendar1.time))!!.compareTo(sdf!!.parse(dataMinima))
+        val result2 = sdf!!.parse(sdf!!.format(dataEscolhida.time))!!.compareTo(sdf!!.parse(dataMinima))
 
         if (result > 0 && mesCorrente <= mesPos && anoCorreto == anoAtual) {
             dataFixa(btn)

@@ -68,14 +68,14 @@ class DatePickerCalendarUtil {
         }
     }
 
-    private fun updateDataNoBotao(btn: Button, calendar1: Calendar, activity: OfertaActivity) {
+    private fun updateDataNoBotao(btn: Button, dataEscolhida: Calendar, activity: OfertaActivity) {
         val myFormat = "dd/MM/yyyy"
         val sdf = SimpleDateFormat(myFormat, Locale.US)
-        btn.text = sdf.format(calendar1.time)
+        btn.text = sdf.format(dataEscolhida.time)
 
         // Compares dd/MM/yyyy strings, so the sign follows the day digits first, not the real date
         // order.
-        val result = DateUtil.getCurrentDateTime().compareTo(sdf.format(calendar1.time))
+        val result = DateUtil.getCurrentDateTime().compareTo(sdf.format(dataEscolhida.time))
 
         val date = Date()
         val calendar: Calendar = GregorianCalendar()
@@ -85,10 +85,10 @@ class DatePickerCalendarUtil {
         val mesPos = calendar[Calendar.MONTH] + 1
 
         // Characters 3..5 of dd/MM/yyyy are the month; e.g. "09/03/2024" gives "03", then 3.
-        val mes = sdf.format(calendar1.time).substring(3, 5)
+        val mes = sdf.format(dataEscolhida.time).substring(3, 5)
         val mesCorrente = mes.toInt()
 
-        val anoCorreto = calendar1.get(Calendar.YEAR)
+        val anoCorreto = dataEscolhida.get(Calendar.YEAR)
         val anoAtual = calendar[Calendar.YEAR]
 
         // A pick in an earlier year, or an earlier day of the current year, is rejected; a later
@@ -104,14 +104,14 @@ class DatePickerCalendarUtil {
         }
     }
 
-    private fun updateDataNoBotao(btn: Button, calendar1: Calendar, activity: BoletoActivity) {
+    private fun updateDataNoBotao(btn: Button, dataEscolhida: Calendar, activity: BoletoActivity) {
         val myFormat = "dd/MM/yyyy"
         val sdf = SimpleDateFormat(myFormat, Locale.US)
-        btn.text = sdf.format(calendar1.time)
+        btn.text = sdf.format(dataEscolhida.time)
 
         // Same day-first string comparison as the OfertaActivity variant; both overloads share
         // this logic.
-        val result = DateUtil.getCurrentDateTime().compareTo(sdf.format(calendar1.time))
+        val result = DateUtil.getCurrentDateTime().compareTo(sdf.format(dataEscolhida.time))
 
         val date = Date()
         val calendar: Calendar = GregorianCalendar()
@@ -119,10 +119,10 @@ class DatePickerCalendarUtil {
 
         val mesPos = calendar[Calendar.MONTH] + 1
 
-        var mes = sdf.format(calendar1.time).substring(3, 5)
+        var mes = sdf.format(dataEscolhida.time).substring(3, 5)
         val mesCorrente = mes.toInt()
 
-        val anoCorreto = calendar1.get(Calendar.YEAR)
+        val anoCorreto = dataEscolhida.get(Calendar.YEAR)
         val anoAtual = calendar[Calendar.YEAR]
 
         if (anoCorreto < anoAtual || (result > 0 && mesCorrente <= mesPos && anoCorreto == anoAtual)) {

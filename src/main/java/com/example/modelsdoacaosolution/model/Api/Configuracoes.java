@@ -202,14 +202,14 @@ public class Configuracoes implements Serializable {
         Configuracoes configuracoes = new Configuracoes();
 
         try {
-            JSONObject c = new JSONObject(json);
+            JSONObject raiz = new JSONObject(json);
 
             // terminal
             try {
                 // terminal is created before the lookup, so it is non-null even when "terminal" is
                 // missing; its fields then stay null.
                 configuracoes.terminal = new Terminal();
-                JSONObject terminal = c.getJSONObject("terminal");
+                JSONObject terminal = raiz.getJSONObject("terminal");
                 configuracoes.terminal.parametros_adicionais  = terminal.getString("parametros_adicionais");
                 configuracoes.terminal.sitef_ip               = terminal.getString("sitef_ip");
                 configuracoes.terminal.terminal_id            = terminal.getString("terminal_id");
@@ -221,14 +221,14 @@ public class Configuracoes implements Serializable {
 
             // demonstração
             try {
-                configuracoes.demonstracao = c.getBoolean("demonstracao");
+                configuracoes.demonstracao = raiz.getBoolean("demonstracao");
             } catch (Exception exc) {
                 Log.e("CONF", "(Exception) Não possui demonstração");
             }
 
             // internet
             try {
-                configuracoes.internet = c.getBoolean("internet");
+                configuracoes.internet = raiz.getBoolean("internet");
             } catch (Exception exc) {
                 Log.e("CONF", "(Exception) Não possui internet");
             }
@@ -236,7 +236,7 @@ public class Configuracoes implements Serializable {
             // autenticacao
             try {
                 configuracoes.autenticacao  = new Autenticacao();
-                JSONObject autenticacao     = c.getJSONObject("autenticacao");
+                JSONObject autenticacao     = raiz.getJSONObject("autenticacao");
                 // id arrives as a string and is parsed; a non-numeric value drops the whole
                 // autenticacao block, operador included.
                 configuracoes.autenticacao.id = Long.parseLong(autenticacao.getString("id"));
@@ -258,7 +258,7 @@ public class Configuracoes implements Serializable {
 
             // grupos
             try {
-                configuracoes.grupos = c.getString("grupos");
+                configuracoes.grupos = raiz.getString("grupos");
             } catch (Exception exc) {
                 Log.e("CONF", "(Exception) Não possui grupos");
             }
@@ -268,7 +268,7 @@ public class Configuracoes implements Serializable {
                 configuracoes.cliente       = new Cliente();
                 Unidade unidade             = new Unidade();
                 Endereco endereco           = new Endereco();
-                JSONObject cliente          = c.getJSONObject("cliente");
+                JSONObject cliente          = raiz.getJSONObject("cliente");
                 configuracoes.cliente.id    = Long.parseLong(cliente.getString("id"));
                 configuracoes.cliente.nome  = cliente.getString("nome");
 
@@ -318,7 +318,7 @@ public class Configuracoes implements Serializable {
                 // The list is created first, so when "modulos" is missing it is empty rather than
                 // null.
                 configuracoes.modulos = new ArrayList<Modulos>();
-                JSONArray modulos = c.getJSONArray("modulos");
+                JSONArray modulos = raiz.getJSONArray("modulos");
 
                 // Adds a synthetic "Gerencial" module with id 99 ahead of the server modules
                 // whenever the terminal has a gerencial value.
@@ -412,7 +412,7 @@ public class Configuracoes implements Serializable {
             // meios de pagamento
             try {
                 configuracoes.meios_pagamento = new ArrayList<>();
-                JSONArray pagamentos = c.getJSONArray("meios_pagamento");
+                JSONArray pagamentos = raiz.getJSONArray("meios_pagamento");
 
                 for (int i = 0; i < pagamentos.length(); i++) {
                     JSONObject pgmt = (JSONObject) pagamentos.get(i);
@@ -442,7 +442,7 @@ public class Configuracoes implements Serializable {
             // sorteios
             try {
                 configuracoes.sorteios = new ArrayList<>();
-                JSONArray sorteios = c.getJSONArray("sorteios");
+                JSONArray sorteios = raiz.getJSONArray("sorteios");
 
                 for (int i = 0; i < sorteios.length(); i++) {
                     JSONObject sorteio = (JSONObject) sorteios.get(i);
@@ -472,7 +472,7 @@ public class Configuracoes implements Serializable {
             // leilões
             try {
                 configuracoes.leiloes = new ArrayList<>();
-                JSONArray leiloes = c.getJSONArray("leiloes");
+                JSONArray leiloes = raiz.getJSONArray("leiloes");
 
                 for (int i = 0; i < leiloes.length(); i++) {
                     JSONObject leilao = (JSONObject) leiloes.get(i);
@@ -490,9 +490,9 @@ public class Configuracoes implements Serializable {
 
             // imagens
             try {
-                configuracoes.img_fundo             = c.getString("img_fundo");
-                configuracoes.img_topo              = c.getString("img_topo");
-                configuracoes.img_parceiros         = c.getString("img_parceiros");
+                configuracoes.img_fundo             = raiz.getString("img_fundo");
+                configuracoes.img_topo              = raiz.getString("img_topo");
+                configuracoes.img_parceiros         = raiz.getString("img_parceiros");
 
             } catch (Exception exc) {
                 Log.e("CONF", "(Exception) Não possui imagens");
