@@ -87,8 +87,8 @@ public class BoletoPresenter {
     public void populaSpinnerPerfis(Spinner perfis, final ArrayList<Valores> valores) {
         perfis_list = new ArrayList<>();
 
-        for (Valores valores1 : valores) {
-            perfis_list.add(valores1.perfil);
+        for (Valores valor : valores) {
+            perfis_list.add(valor.perfil);
         }
         perfis.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

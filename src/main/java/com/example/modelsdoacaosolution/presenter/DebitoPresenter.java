@@ -99,15 +99,15 @@ public class DebitoPresenter {
                 if (valor_debito != null) {
                     perfilId = valor_debito.id;
                     Log.e("CartaoPresenter", "onItemSelected: " + DebitoPresenter.this.perfilId);
-                    ArrayList<String> valores1 = new ArrayList<>();
+                    ArrayList<String> disponiveis = new ArrayList<>();
                     if (valor_debito.disponiveis != null) {
-                        for (BigDecimal val1 : valor_debito.disponiveis) {
-                            valores1.add(String.valueOf(val1));
+                        for (BigDecimal disponivel : valor_debito.disponiveis) {
+                            disponiveis.add(String.valueOf(disponivel));
                         }
                     }
                     // Each selected profile rebuilds the grid from its own disponiveis list. A
                     // null list gives an empty grid.
-                    showButtonsValues(gridView, debitoValor, valores1);
+                    showButtonsValues(gridView, debitoValor, disponiveis);
                 }
                 // Reads from modulo, not from the valores argument. Any failure, such as modulo
                 // being null or pos out of range, falls back to a minimum of 10.

@@ -186,9 +186,9 @@ public class DetalhesPresenter implements Serializable{
      * that is null or not a number throws.
      */
     public void calculaQtd(TextView valorItem) {
-            double item1 = Double.parseDouble(preco);
+            double precoUnitario = Double.parseDouble(preco);
             double qtd = Double.parseDouble(String.valueOf(qtdItens));
-            double valorTotal = item1 * qtd;
+            double valorTotal = precoUnitario * qtd;
             valorItem.setText(MaskDinheiro.maskDinheiroParaString(String.format("%s",valorTotal)));
     }
 

@@ -433,8 +433,8 @@ public class PassaCartaoPresenter {
 
                     if (object instanceof Dinheiro) {
 
-                        String d8 = AndroidUtil.getAndroidModel(activity);
-                        if (d8.equals("M7-3G-PLUS")) {
+                        String modelo = AndroidUtil.getAndroidModel(activity);
+                        if (modelo.equals("M7-3G-PLUS")) {
                             Log.e("DEU BOM", "DEU BOM");
                         } else {
                             Log.e("DEU BOM", "DEU BOM");
@@ -458,8 +458,8 @@ public class PassaCartaoPresenter {
 
                             if (object instanceof Dinheiro) {
 
-                                String d8 = AndroidUtil.getAndroidModel(activity);
-                                if (d8.equals("M7-3G-PLUS")) {
+                                String modelo = AndroidUtil.getAndroidModel(activity);
+                                if (modelo.equals("M7-3G-PLUS")) {
                                     Log.e("DEU BOM", "DEU BOM");
                                 } else {
                                     Log.e("DEU BOM", "DEU BOM");
