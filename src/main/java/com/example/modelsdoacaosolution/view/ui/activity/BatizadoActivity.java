@@ -40,9 +40,9 @@ public class BatizadoActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_batizado);
 
-        TextView titulo = (TextView) findViewById(R.id.txtToobar);
-        Button btnData = (Button) findViewById(R.id.btnDataBatismo);
-        Button btnHora = (Button) findViewById(R.id.btnHoraBatismo);
+        TextView titulo = findViewById(R.id.txtToobar);
+        Button btnData = findViewById(R.id.btnDataBatismo);
+        Button btnHora = findViewById(R.id.btnHoraBatismo);
         ButterKnife.bind(this);
         // Overwritten by the literal title set a few lines below.
         titulo.setText(R.string.strEncontrado);

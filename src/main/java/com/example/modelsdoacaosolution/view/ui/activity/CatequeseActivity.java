@@ -46,8 +46,8 @@ public class CatequeseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_catequese);
         // These are found without ButterKnife because the lambdas below capture them as
         // effectively final locals.
-        Button btnDataBtismo = (Button) findViewById(R.id.btnDataBatismo);
-        Button btnHoraBatismo = (Button) findViewById(R.id.btnHoraBatismo);
+        Button btnDataBtismo = findViewById(R.id.btnDataBatismo);
+        Button btnHoraBatismo = findViewById(R.id.btnHoraBatismo);
 
         // Bind runs after setContentView, because the binding looks up required views from the
         // window and throws when one is missing.

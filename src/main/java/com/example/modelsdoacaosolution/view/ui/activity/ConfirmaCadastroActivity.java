@@ -147,10 +147,10 @@ public class ConfirmaCadastroActivity extends AppCompatActivity implements Confi
     }
 
     @Override
-    public void redirectActivity(Context c, Class<?>activeName) {
+    public void redirectActivity(Context context, Class<?> cls) {
         /** Armazena na cash o cpf */
         RetrofitResponse.CPF_DONOR = doador.getCpf();
-        Intent redirect = new Intent(c, activeName);
+        Intent redirect = new Intent(context, cls);
         redirect.putExtra("doador", doador);
         redirect.putExtra("forma_doacao", RetrofitResponse.forma_doacao);
         startActivity(redirect);

@@ -48,9 +48,9 @@ public class CrismaActivity extends AppCompatActivity {
         // requestWindowFeature must run before setContentView, otherwise the framework throws.
         setContentView(R.layout.activity_crisma);
 
-        TextView savedTxt = (TextView) findViewById(R.id.txtToobar);
-        Button savedBtnDatePickerCrisma = (Button) findViewById(R.id.btnDataBatismo);
-        Button savedBtnTimePickerCrisma = (Button) findViewById(R.id.btnHoraBatismo);
+        TextView savedTxt = findViewById(R.id.txtToobar);
+        Button savedBtnDatePickerCrisma = findViewById(R.id.btnDataBatismo);
+        Button savedBtnTimePickerCrisma = findViewById(R.id.btnHoraBatismo);
 
         // Binding happens after setContentView so that icToolbar and txtToobar can be found in the
         // inflated layout.

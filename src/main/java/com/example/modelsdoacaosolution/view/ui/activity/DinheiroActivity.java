@@ -187,11 +187,11 @@ public class DinheiroActivity extends AppCompatActivity implements DinheiroInter
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Here i2 is the count of characters just inserted, so validation runs only when
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                // Here count is the number of characters just inserted, so validation runs only when
                 // 14 arrive at once, as with a paste or the masked prefill; typing one by one
                 // relies on the length check in afterTextChanged.
-                if (i2 == 14) {
+                if (count == 14) {
                     dinheiroPresenter.validaCPF(cpf, nome, nascimento, email, celular,dinheiroValor);
                 }
             }

@@ -44,7 +44,7 @@ public class DoacaoActivity extends Activity implements DoacaoInterface, Adapter
         session = new Session(this);
         doacaoPresenter = new DoacaoPresenter(this, this, session);
 
-        lista_opcoes = (GridView) findViewById(R.id.lista_opcoes);
+        lista_opcoes = findViewById(R.id.lista_opcoes);
         lista_opcoes.setOnItemClickListener(this);
 
         criaListView();

@@ -50,7 +50,7 @@ public class HomeActivity extends Activity implements HomeInterface, AdapterView
         session = new Session(this);
         homePresenter = new HomePresenter(this, this, session);
 
-        lista_opcoes = (GridView) findViewById(R.id.lista_opcoes);
+        lista_opcoes = findViewById(R.id.lista_opcoes);
         lista_opcoes.setOnItemClickListener(this);
 
         criaListView();

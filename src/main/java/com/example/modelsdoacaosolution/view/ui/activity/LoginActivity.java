@@ -67,7 +67,7 @@ public class LoginActivity extends AppCompatActivity implements LoginInterface {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_login);
 
-        login = (LinearLayout) findViewById(R.id.acesso);
+        login = findViewById(R.id.acesso);
         session = new Session(act);
         loginPresenter = new LoginPresenter(this, act, session);
 
@@ -77,9 +77,9 @@ public class LoginActivity extends AppCompatActivity implements LoginInterface {
 
         loginPresenter.preferencias();
 
-        txtLogin = (EditText) findViewById(R.id.txtLogin);
-        txtPassword = (EditText) findViewById(R.id.txtPassword);
-        btnLogin = (Button) findViewById(R.id.btnLogin);
+        txtLogin = findViewById(R.id.txtLogin);
+        txtPassword = findViewById(R.id.txtPassword);
+        btnLogin = findViewById(R.id.btnLogin);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         bDemo = prefs.getBoolean(getString(R.string.key_demo_no_internet), false);
@@ -124,7 +124,7 @@ public class LoginActivity extends AppCompatActivity implements LoginInterface {
         // Countdown shown to the user: taps one to four print 4, 3, 2, 1 remaining, and the fifth
         // tap opens the password dialog.
         iDecount = 4;
-        btnImage = (ImageView) findViewById(R.id.btnImage);
+        btnImage = findViewById(R.id.btnImage);
 
         btnImage.setOnClickListener(new View.OnClickListener() {
             @Override

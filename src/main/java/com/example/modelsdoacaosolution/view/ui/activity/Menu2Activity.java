@@ -45,7 +45,7 @@ public class Menu2Activity extends Activity implements Menu2Interface, AdapterVi
         session = new Session(act);
         menu2Presenter = new Menu2Presenter(this, act, session);
 
-        lista_opcoes = (GridView) findViewById(R.id.lista_opcoes);
+        lista_opcoes = findViewById(R.id.lista_opcoes);
 
         lista_opcoes.setOnItemClickListener(this);
 

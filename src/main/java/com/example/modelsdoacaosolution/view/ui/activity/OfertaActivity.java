@@ -285,11 +285,11 @@ public class OfertaActivity extends LeitorCartao implements DinheiroInterface, B
 
         //-> SEXO
         //-->Adiciona o array sexo.xml
-        final ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(this, R.array.sexo,
+        final ArrayAdapter<CharSequence> adapterSexo = ArrayAdapter.createFromResource(this, R.array.sexo,
                 android.R.layout.simple_spinner_item);
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        adapterSexo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //-->adiciona otions
-        sexo.setAdapter(adapter2);
+        sexo.setAdapter(adapterSexo);
     }
 
     // Converte data em calendar
@@ -701,12 +701,12 @@ public class OfertaActivity extends LeitorCartao implements DinheiroInterface, B
 
         //-> SEXO
         //-->Adiciona o array sexo.xml
-        final ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(this, R.array.sexo,
+        final ArrayAdapter<CharSequence> adapterSexo = ArrayAdapter.createFromResource(this, R.array.sexo,
                 android.R.layout.simple_spinner_item);
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        adapterSexo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //-->adiciona otions
         int sexoEscolhido = sexo.getSelectedItemPosition();
-        sexo.setAdapter(adapter2);
+        sexo.setAdapter(adapterSexo);
         sexo.setSelection(sexoEscolhido);
     }
 

@@ -119,18 +119,18 @@ public class AdapterCarrinho extends RecyclerView.Adapter<AdapterCarrinho.MyView
 
                     }
                     for (int j = 0; j < newList.length(); j++) {
-                        JSONObject mJSONArray = newList.getJSONObject(j);
+                        JSONObject itemCarrinho = newList.getJSONObject(j);
 
                         // Missing "qtd" or "total" keys throw JSONException and skip the label
                         // updates below.
-                        qnt += mJSONArray.getInt("qtd");
+                        qnt += itemCarrinho.getInt("qtd");
                         // "total" is a formatted currency string: drop the prefix and convert to a decimal number
-                        String temp = mJSONArray.getString("total");
+                        String totalTexto = itemCarrinho.getString("total");
                         // Example: "R$1.234,56" becomes "1.234,56", then "1234,56", then
                         // "1234.56". parseDouble also ignores a leading space left after the
                         // prefix.
-                        String temp1 = temp.substring(2);
-                        String res = temp1.replace(".", "");
+                        String semPrefixo = totalTexto.substring(2);
+                        String res = semPrefixo.replace(".", "");
                         String soma = res.replace(",", ".");
 
                         total += Double.parseDouble(soma);

@@ -55,10 +55,10 @@ public class AdapterDoacaoListView  extends BaseAdapter {
         // recycled rows.
         view = mInflater.inflate(R.layout.item_list, null);
 
-        TextView tvTituloItem = (TextView) view.findViewById(R.id.txtTitulo);
+        TextView tvTituloItem = view.findViewById(R.id.txtTitulo);
         tvTituloItem.setText(item.getTitulo_item_listView());
 
-        ImageView imgMenu = (ImageView) view.findViewById(R.id.main_line_image);
+        ImageView imgMenu = view.findViewById(R.id.main_line_image);
         imgMenu.setImageResource(item.getImagem_item_listView());
 
         // Color.parseColor throws IllegalArgumentException when getCoresBg returns text it cannot

@@ -57,7 +57,7 @@ public class AdapterHomeListView extends BaseAdapter {
         TextView tvTituloItem = view.findViewById(R.id.txtTitulo);
         tvTituloItem.setText(item.getTitulo_item_listView());
 
-        ImageView imgMenu = (ImageView) view.findViewById(R.id.main_line_image);
+        ImageView imgMenu = view.findViewById(R.id.main_line_image);
         imgMenu.setImageResource(item.getImagem_item_listView());
 
         // Color.parseColor throws IllegalArgumentException when getCoresBg returns text it cannot

@@ -68,7 +68,7 @@ public class OfferBaseAdapter extends BaseAdapter{
             view = inflater.inflate(R.layout.item_button, null);
         }
 
-        Button btnItem = (Button) view.findViewById(R.id.button);
+        Button btnItem = view.findViewById(R.id.button);
         // The tag holds the plain numeric form, while the visible text holds the money form of the
         // same value.
         btnItem.setTag(ConversoresUtil.toString(Double.parseDouble(valores.get(position))));

@@ -45,8 +45,8 @@ public class ParcelaAdapter extends BaseAdapter {
         // Inflates a fresh row on every call and ignores the recycled view passed in.
         View vi = inflater.inflate(R.layout.item_parcela, null);
 
-        TextView parcela = (TextView) vi.findViewById(R.id.parcela);
-        TextView valor = (TextView) vi.findViewById(R.id.valor);
+        TextView parcela = vi.findViewById(R.id.parcela);
+        TextView valor = vi.findViewById(R.id.valor);
 
         // Index i of parcelas pairs with index i of valores; a shorter valores throws
         // IndexOutOfBoundsException here.

@@ -120,7 +120,7 @@ public class ComprarActivity extends LeitorCartao {
 
     /** CARREGA IMAGEM DE LOGO **/
     public void setImgLogo(){
-        final ImageView img_logo = (ImageView) findViewById(R.id.imgLogo);
+        final ImageView img_logo = findViewById(R.id.imgLogo);
         // Without a top image the logo view keeps its layout visibility; it becomes visible only
         // after a successful load.
         if(this.config.img_topo != null)
@@ -136,7 +136,7 @@ public class ComprarActivity extends LeitorCartao {
 
     /** CARREGA IMAGEM DE FUNDO DA LAYOUT **/
     public void setImgFundo(){
-        final LinearLayout img_fundo = (LinearLayout) findViewById(R.id.imgFundo);
+        final LinearLayout img_fundo = findViewById(R.id.imgFundo);
         if(this.config.img_fundo != null)
             Picasso.with(this).load(this.config.img_fundo).into(new Target() {
                 @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {

@@ -50,7 +50,7 @@ public class FormaPagActivity extends AppCompatActivity{
             this.sorteio = (Sorteio) extras.get("sorteio");
         }
         /** Vincula o objeto RecyclerView ao objeto XML**/
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.formasPagamento);
+        RecyclerView recyclerView = findViewById(R.id.formasPagamento);
         /** Configura LineralLayout, informando a propriedade LayoutManager **/
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Only payment methods left after filtering with the "Sorteio" key are listed; the adapter
@@ -60,7 +60,7 @@ public class FormaPagActivity extends AppCompatActivity{
 
     /** CARREGA IMAGEM DE FUNDO DA LAYOUT **/
     public void setImgFundo(){
-        final LinearLayout img_fundo = (LinearLayout) findViewById(R.id.imgFundo);
+        final LinearLayout img_fundo = findViewById(R.id.imgFundo);
         /** VALIDA SE EXISTE, ENTÃO SELECIONAR A IMAGEM DE FUNDO **/
         if(config.img_fundo != null) {
             Picasso.with(this).load(config.img_fundo).into(new Target() {
@@ -75,7 +75,7 @@ public class FormaPagActivity extends AppCompatActivity{
 
     /** CARREGA IMAGEM DE LOGO **/
     public void setImgLogo(){
-        final ImageView img_logo = (ImageView) findViewById(R.id.imgLogo);
+        final ImageView img_logo = findViewById(R.id.imgLogo);
         /** VALIDA SE EXISTE, ENTÃO SELECIONAR A LOGO **/
         if(config.img_topo != null) {
             Picasso.with(this).load(config.img_topo).into(new Target() {

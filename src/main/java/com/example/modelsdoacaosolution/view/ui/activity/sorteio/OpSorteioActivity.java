@@ -50,7 +50,7 @@ public class OpSorteioActivity extends AppCompatActivity {
         this.setImgParceiros();
 
         /** Vincula o objeto RecyclerView ao objeto XML**/
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.sorteios);
+        RecyclerView recyclerView = findViewById(R.id.sorteios);
         /** Configura LineralLayout, informando a propriedade LayoutManager **/
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The list comes straight from config.sorteios; if that is null, the adapter receives
@@ -60,7 +60,7 @@ public class OpSorteioActivity extends AppCompatActivity {
 
     /** CARREGA IMAGEM DE FUNDO DA LAYOUT **/
     public void setImgFundo(){
-        final LinearLayout img_fundo = (LinearLayout) findViewById(R.id.imgFundo);
+        final LinearLayout img_fundo = findViewById(R.id.imgFundo);
         /** VALIDA SE EXISTE, ENTÃO SELECIONAR A IMAGEM DE FUNDO **/
         if(this.config.img_fundo != null)
             Picasso.with(this).load(this.config.img_fundo).into(new Target() {
@@ -74,7 +74,7 @@ public class OpSorteioActivity extends AppCompatActivity {
 
     /** CARREGA IMAGEM DE LOGO **/
     public void setImgLogo(){
-        final ImageView img_logo = (ImageView) findViewById(R.id.imgLogo);
+        final ImageView img_logo = findViewById(R.id.imgLogo);
         /** VALIDA SE EXISTE, ENTÃO SELECIONAR A LOGO **/
         if(this.config.img_topo != null)
             Picasso.with(this).load(this.config.img_topo).into(new Target() {
@@ -89,7 +89,7 @@ public class OpSorteioActivity extends AppCompatActivity {
 
     /* CARREGA IMAGEM DE PARCEIROS **/
     public void setImgParceiros(){
-        final ImageView img_parceiros = (ImageView) findViewById(R.id.imgParceiros);
+        final ImageView img_parceiros = findViewById(R.id.imgParceiros);
         // The partners image stays hidden until it loads, and stays that way when no URL is set.
         if(this.config.img_parceiros != null)
             Picasso.with(this).load(this.config.img_parceiros).into(new Target() {
