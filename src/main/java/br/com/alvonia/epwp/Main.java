@@ -518,10 +518,8 @@ public class Main implements Defines {
      *              return int
      **/
     private static int setTLV(int tag, byte[] value) {
-        int ret;
         try {
-            ret = emv.setTLV(tag, value);
-            return ret;
+            return emv.setTLV(tag, value);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }

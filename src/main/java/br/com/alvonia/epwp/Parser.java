@@ -83,8 +83,7 @@ public class Parser {
             b = decodeTlvValue(b);
         }
         int[] nUsed = new int[1];
-        byte [][]bRes;
-        bRes = new byte[99][2048];
+        byte[][] bRes = new byte[99][2048];
 
         nLen = readTlvLength(b, 1, nUsed); // 长度
         while (b.length != 0) {
@@ -100,7 +99,6 @@ public class Parser {
     }
 
     private static byte[] decodeTlvValue(byte[] tlv) {
-        byte[] res = null;
         int nTmpLen = 2; // 长度域所占字节数
         int nLen = 0; // 数据长度
         if (tlv[1] == (byte) 0x81) {
@@ -118,8 +116,7 @@ public class Parser {
         } else {
             nLen |= tlv[1] & 0x00ff;
         }
-        res = Arrays.copyOfRange(tlv, nTmpLen, nLen + nTmpLen);
-        return res;
+        return Arrays.copyOfRange(tlv, nTmpLen, nLen + nTmpLen);
     }
 
     private static int readTlvLength(byte[] buffer, int off, int[] nUsed) {

@@ -66,9 +66,8 @@ abstract class PPCompBase implements IPPCompConstants {
     public void PP_Open() throws PPCompException {
 
         logger.logMessage("PP_Open()");
-        int iRetGWP = 0;
         // Port "01" is always used; the overload taking a port only logs its argument.
-        iRetGWP = mPPCompNative.PP_Open("01");
+        int iRetGWP = mPPCompNative.PP_Open("01");
         logger.logFormat("PP_Open. res={}", iRetGWP);
         PPCompException.checkResult(iRetGWP);
 

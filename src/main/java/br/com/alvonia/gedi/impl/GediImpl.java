@@ -96,7 +96,7 @@ public class GediImpl extends GEDI {
         // follows, so constructors must not use the SDK straight away.
         sdk.init();
 
-        smartCard.start2();
+        smartCard.start();
     }
 
     @Override

@@ -297,7 +297,7 @@ public class SmartCardReader extends SmartCardBase {
             }.start();
         }
 
-         void start2(){
+         void start(){
             startCardPolling();
          }
 

@@ -176,18 +176,17 @@ final class PinPadDriverApos implements IPinPadDriver {
      * many characters. For example, "003ABC002XY" gives {"ABC", "XY"}. An empty input gives an
      * empty array, and a malformed length makes parseInt or substring throw.
      */
-    private static String[] extraiParametros(final String s) {
+    private static String[] extraiParametros(final String campos) {
 
         List<String> params = new ArrayList<>();
 
         int i = 0;
-        while (i < s.length()) {
-            int datalen = Integer.parseInt(s.substring(i, i + 3));
-            params.add(s.substring(i + 3, i + 3 + datalen));
+        while (i < campos.length()) {
+            int datalen = Integer.parseInt(campos.substring(i, i + 3));
+            params.add(campos.substring(i + 3, i + 3 + datalen));
             i += datalen + 3;
         }
-        String[] r = params.toArray(new String[0]);
-        return r;
+        return params.toArray(new String[0]);
     }
 
     public PinPadDriverApos(
