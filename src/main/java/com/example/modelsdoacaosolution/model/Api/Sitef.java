@@ -102,8 +102,7 @@ public class Sitef implements Serializable {
     public static Sitef last(Activity activity) {
 
         SharedPreferences prefs = activity.getSharedPreferences("sitef", Activity.MODE_PRIVATE);
-        Sitef ultimo = new Gson().fromJson(prefs.getString("sitef", ""), Sitef.class);
-        return ultimo;
+        return new Gson().fromJson(prefs.getString("sitef", ""), Sitef.class);
     }
 
     public String getTransacao_id() {
