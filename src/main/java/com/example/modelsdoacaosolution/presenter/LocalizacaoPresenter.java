@@ -73,8 +73,7 @@ public class LocalizacaoPresenter implements LocationListener {
 
             if(addresses != null){
                 if(addresses.size() > 0){
-                    String address = addresses.get(0).getAddressLine(0);
-                    return address;
+                    return addresses.get(0).getAddressLine(0);
                 }
             }
 
@@ -87,8 +86,7 @@ public class LocalizacaoPresenter implements LocationListener {
             JSONArray array = jsonObject.getJSONArray("results");
 
             if(jsonObject.length() > 0){
-                String address = array.getJSONObject(0).getString("formatted_address").toString();
-                return address;
+                return array.getJSONObject(0).getString("formatted_address");
             }
 
         } catch (Exception e) {
