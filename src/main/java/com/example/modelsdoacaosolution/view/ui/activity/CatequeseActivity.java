@@ -144,8 +144,8 @@ public class CatequeseActivity extends AppCompatActivity {
         });
 
         builder.setCancelable(false);
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
 

@@ -278,11 +278,11 @@ public class DizimoActivity extends LeitorCartao implements DinheiroInterface, B
 
         estado.setAdapter(adapter);
 
-        ArrayAdapter<CharSequence> adapterSex = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> adapterSexo = ArrayAdapter.createFromResource(this,
                 R.array.sexo, android.R.layout.simple_spinner_item);
-        adapterSex.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        adapterSexo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        sexo.setAdapter(adapterSex);
+        sexo.setAdapter(adapterSexo);
 
         DatePickerDialog.OnDateSetListener ondateSet = (view, year, monthOfYear, dayOfMonth) -> {
 
@@ -704,14 +704,14 @@ public class DizimoActivity extends LeitorCartao implements DinheiroInterface, B
 
                     // The due date text is "d / m / yyyy" as written by ondateSetDia. Removing the
                     // spaces gives, for example, "15/6/2024".
-                    String teste = btnDia.getText().toString().trim();
-                    teste = teste.replace(" ", "");
-                    teste = teste.replace(" ", "");
-                    teste = teste.replace(" ", "");
-                    teste = teste.replace(" ", "");
+                    String vencimento = btnDia.getText().toString().trim();
+                    vencimento = vencimento.replace(" ", "");
+                    vencimento = vencimento.replace(" ", "");
+                    vencimento = vencimento.replace(" ", "");
+                    vencimento = vencimento.replace(" ", "");
 
 
-                    boletoPresenter.fazPagamento(doador, doacao, teste);
+                    boletoPresenter.fazPagamento(doador, doacao, vencimento);
                 }
                 break;
             case "Cartao":

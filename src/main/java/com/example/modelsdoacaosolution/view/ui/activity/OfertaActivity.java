@@ -648,8 +648,8 @@ public class OfertaActivity extends LeitorCartao implements DinheiroInterface, B
                         oferta_txtrecorrente.setVisibility(View.GONE);
                         oferta_chkrecorrente.setVisibility(View.GONE);
 
-                        DinheiroPresenter pres = new DinheiroPresenter(this, activity, oferta_valor);
-                        pres.pagamento(doacao, doador, cpf.getText().toString());
+                        DinheiroPresenter dinheiroPresenter = new DinheiroPresenter(this, activity, oferta_valor);
+                        dinheiroPresenter.pagamento(doacao, doador, cpf.getText().toString());
                         break;
 
                     case "Cartao":

@@ -43,15 +43,15 @@ public class ParcelaAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         // Inflates a fresh row on every call and ignores the recycled view passed in.
-        View vi = inflater.inflate(R.layout.item_parcela, null);
+        View linha = inflater.inflate(R.layout.item_parcela, null);
 
-        TextView parcela = vi.findViewById(R.id.parcela);
-        TextView valor = vi.findViewById(R.id.valor);
+        TextView parcela = linha.findViewById(R.id.parcela);
+        TextView valor = linha.findViewById(R.id.valor);
 
         // Index i of parcelas pairs with index i of valores; a shorter valores throws
         // IndexOutOfBoundsException here.
         parcela.setText(parcelas.get(position));
         valor.setText(valores.get(position));
-        return vi;
+        return linha;
     }
 }
